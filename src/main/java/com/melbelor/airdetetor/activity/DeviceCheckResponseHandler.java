@@ -1,0 +1,59 @@
+package com.melbelor.airdetetor.activity;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.cylevik.model.DetectorModel;
+import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.utils.HttpAaynClient;
+import com.melbelor.airdetetor.utils.HttpAaynClient.DeviceResult;
+
+import org.apache.http.Header;
+
+/**
+ * 向服务器注册设备
+ */
+class DeviceCheckResponseHandler extends BaseJsonHttpResponseHandler {
+
+    /**
+     * Model is held so registration uses the device that was checked, even if the current model
+     * changes later.
+     */
+    final PublicActivityCopy activity;
+    private DetectorModel model;
+
+    public DeviceCheckResponseHandler(PublicActivityCopy publicActivity, DetectorModel detectorModel) {
+        activity = publicActivity;
+        model = detectorModel;
+    }
+
+    /**
+     * A failed check leaves the device unregistered, and nothing retries it here.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
+                          Object errorResponse) {
+
+    }
+
+    @Override
+    protected Object parseResponse(String rawJsonData, boolean isFailure) {
+        // This returns null, so onSuccess parses jsonData itself with Gson.
+        return null;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String jsonData, Object response) {
+        HttpAaynClient.HttpLogInfor("check ================================" + jsonData);
+        Gson gson = new Gson();
+        DeviceResult devicesResult;
+        devicesResult = gson.fromJson(jsonData, DeviceResult.class);
+        // Only a count of 0 triggers registration with the user's url. Any other count does
+        // nothing.
+        if (devicesResult.count == 0) {
+            activity.deviceRegisterHandler = new DeviceRegisterHandler(activity, model);
+            HttpAaynClient.reigstDevcie(model, MyAPP.getInstance().userInfo.getUrl(),
+                    activity.deviceRegisterHandler);
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.melbelor.airdetetor.activity;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.cylevik.model.DetectorModel;
+import com.melbelor.airdetetor.utils.HttpAaynClient;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the device registration reply by storing the returned url as the device remark.
+ */
+class DeviceRegisterHandler extends BaseJsonHttpResponseHandler {
+
+    private DetectorModel device;
+    final PublicActivityCopy activity;
+
+    public DeviceRegisterHandler(PublicActivityCopy activity, DetectorModel device) {
+        this.activity = activity;
+        this.device = device;
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, String s, Object o) {
+        HttpAaynClient.HttpLogInfor("regist==========  " + s);
+        Gson gs = new Gson();
+        // parseResponse returns null, so the raw body s is parsed here. An empty body makes
+        // fromJson return null and the next line throws.
+        HttpAaynClient.DeviceModeService deviceModeService = gs.fromJson(s, HttpAaynClient.DeviceModeService.class);
+        device.setRemark(deviceModeService.url);
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, Throwable throwable, String s, Object o) {
+        HttpAaynClient.HttpLogInfor("regist==========  " + s);
+    }
+
+    @Override
+    protected Object parseResponse(String s, boolean b) {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.melbelor.airdetetor.activity;
+
+import com.melbelor.airdetetor.fragment.RegisterFragmentCallback;
+
+class LoginDialogRegisterFragmentBridge implements RegisterFragmentCallback {
+	final LoginDialogActivity activity;
+
+	LoginDialogRegisterFragmentBridge(LoginDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPasswordReset(String username, String password) {
+		activity.handleLoginResult(username, password);
+	}
+
+	@Override
+	public void onStepStart() {
+		activity.showProgress();
+	}
+
+	@Override
+	public void onStepFinish() {
+		activity.hideProgress();
+	}
+}

@@ -1,0 +1,18 @@
+package com.melbelor.airdetetor.activity;
+
+import android.view.View;
+
+class LoginDialogSecondTabRefreshClickListener implements View.OnClickListener {
+	final LoginDialogActivity activity;
+	
+	LoginDialogSecondTabRefreshClickListener(LoginDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.viewPager.setCurrentItem(1);
+		activity.showLoginPage();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.melbelor.airdetetor.activity;
+
+class MessageDetailRefreshRunnable implements Runnable {
+	final MessageDetailActivity activity;
+	
+	MessageDetailRefreshRunnable(MessageDetailActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		if (activity.comments.size() != 0) {
+			activity.commentFragment.setData(activity.unreadMessages);
+			activity.loadAttributes();
+		}
+	}
+}

@@ -1,0 +1,139 @@
+package com.melbelor.airdetetor.activity;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melbelor.airdetetor.R;
+import com.melbelor.airdetetor.adapter.TopicAdapter;
+import com.melbelor.airdetetor.info.TopicArticleInfo;
+import com.melbelor.airdetetor.net.OnMyResult;
+import com.melbelor.airdetetor.net.UserRequest;
+import com.melbelor.airdetetor.refresh.PullToRefreshBase;
+import com.melbelor.airdetetor.refresh.PullToRefreshListView;
+import com.melbelor.airdetetor.utils.DisplayUtil;
+
+import java.util.ArrayList;
+
+public class RecordActivity extends Activity implements View.OnClickListener {
+    private ImageView backButton;
+    private ImageView loadingView;
+    private AnimationDrawable loadingAnimation;
+
+    PullToRefreshListView refreshListView;
+    private ListView listView;
+
+    TopicAdapter topicAdapter;
+    ArrayList<TopicArticleInfo> articles = new ArrayList<TopicArticleInfo>();
+
+    TextView tipView;
+    LinearLayout tipLayout;
+
+    OnMyResult firstPageCallback = new RecordArticlesLoadCallback(this);
+
+    OnMyResult nextPageCallback = new RecordLoadMoreCallback(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record);
+
+        // Views must be bound before the listeners, because initListeners uses refreshListView.
+        bindViews();
+        initListeners();
+        // The first page asks for 20 items with a null cursor.
+        UserRequest.getTopicRecord("20", null, firstPageCallback);
+        showLoading();
+    }
+
+    private void initListeners() {
+        backButton.setOnClickListener(this);
+        topicAdapter = new TopicAdapter(this);
+        refreshListView.setOnRefreshListener(new RecordRefreshListener(this));
+        listView = refreshListView.getRefreshableView();
+        listView.setDivider(null);
+        refreshListView.setScrollingWhileRefreshingEnabled(true);
+        // Only pulling from the end triggers a refresh, so this list loads more but cannot pull
+        // down to reload.
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView.setAdapter(topicAdapter);
+        topicAdapter.setOnTopicInfoListenting(new TopicInfoOpenListener(this));
+    }
+
+    private String lastId;
+
+    /**
+     * The id of the last loaded article is the cursor for the next page. With no articles it falls
+     * back to null, the same request as the first page.
+     */
+    final void loadMore() {
+        if (articles.size() > 0) {
+            lastId = String.valueOf(articles.get(articles.size() - 1).getId());
+        } else {
+            lastId = null;
+        }
+
+        UserRequest.getTopicRecord("20", lastId, nextPageCallback);
+    }
+
+    private void bindViews() {
+        backButton = (ImageView) findViewById(R.id.back_button);
+        loadingView = (ImageView) findViewById(R.id.loading_view);
+        loadingAnimation = (AnimationDrawable) loadingView.getDrawable();
+        refreshListView = (PullToRefreshListView) findViewById(R.id.refresh_listview);
+
+        tipView = (TextView) findViewById(R.id.tip_view);
+        tipLayout = (LinearLayout) findViewById(R.id.tip_layout);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_button:
+                finish();
+                break;
+        }
+    }
+
+    //loading的控制
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+        loadingAnimation.start();
+    }
+
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+        loadingAnimation.stop();
+    }
+
+    public void showTip(String text) {
+        tipView.setText(text);
+        // Example: with a 1000 px list and 40 dp equal to 120 px, the y values below run between
+        // 1000 and 1120.
+        com.a.a.s regressionAnimator = com.a.a.s.a(tipView, "y", new float[]{refreshListView.getHeight(), refreshListView.getHeight() + DisplayUtil.dip2px(this, 40)});
+        regressionAnimator.b(450L);
+
+        com.a.a.s advanceAnimal = com.a.a.s.a(tipView, "y", new float[]{refreshListView.getHeight() + DisplayUtil.dip2px(this, 40), refreshListView.getHeight()});
+        advanceAnimal.b(450L);
+
+        com.a.a.s stopShowAnimal = com.a.a.s.a(tipView, "y", new float[]{refreshListView.getHeight(), refreshListView.getHeight()});
+        stopShowAnimal.b(800L);
+
+        com.a.a.d set = new com.a.a.d();
+        set.a(advanceAnimal).b(stopShowAnimal);
+        set.a(regressionAnimator).c(stopShowAnimal);
+        if (set.c()) {
+            set.b();
+        }
+        set.a(regressionAnimator).c(advanceAnimal);
+        set.a(new RecordAnimationListener(this));
+        set.a(new AccelerateInterpolator());
+        set.a();
+    }
+}

@@ -1,0 +1,38 @@
+package com.melbelor.airdetetor.fragment;
+
+import android.view.View;
+
+import com.anim.animation.Anim;
+import com.anim.animation.AnimListener;
+
+/**
+ * Shows the bottom tip for as long as its animation runs.
+ */
+class HotPanelAnimatorListener implements AnimListener {
+    final HotFragment hotFragment;
+
+    HotPanelAnimatorListener(HotFragment hotFragment) {
+        this.hotFragment = hotFragment;
+    }
+
+    @Override
+    public void onAnimationStart(Anim animation) {
+        // Puts the tip's top edge at the list's current height, just below the list.
+        hotFragment.tipTextBottom.setY(hotFragment.refreshList.getHeight());
+        hotFragment.tipTextBottom.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Anim animation) {
+        // INVISIBLE keeps the tip's layout space. The top tip uses GONE instead.
+        hotFragment.tipTextBottom.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationCancel(Anim animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Anim animation) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.melbelor.airdetetor.fragment;
+
+import android.view.View;
+
+ /**
+  * The field values are read when the button is tapped, not when the listener is created.
+  */
+ class LoginClickListener implements android.view.View.OnClickListener {
+
+	 final NewDialogLoginFragment fragment;
+
+	 LoginClickListener(NewDialogLoginFragment loginfragment) {
+		 fragment = loginfragment;
+	 }
+
+	 public void onClick(View view) {
+		fragment.login(fragment.getPhone(), fragment.getPassword());
+	 }
+}

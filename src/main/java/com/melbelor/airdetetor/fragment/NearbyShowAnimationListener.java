@@ -1,0 +1,33 @@
+package com.melbelor.airdetetor.fragment;
+
+import com.melbelor.airdetetor.utils.DisplayUtil;
+
+class NearbyShowAnimationListener implements com.a.a.b_2 {
+    final NearbyFragment fragment;
+
+    NearbyShowAnimationListener(NearbyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(com.a.a.a_2 animator) {
+        // The tip starts 40 dp above its normal position, converted to pixels, and is made visible
+        // before it slides in.
+        this.fragment.topTipView.setY(-DisplayUtil.dip2px(this.fragment.getActivity(), 40.0f));
+        this.fragment.topTipView.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(com.a.a.a_2 animator) {
+        // The tip is hidden again once the animation ends.
+        this.fragment.topTipView.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationCancel(com.a.a.a_2 animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.a.a.a_2 animator) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.melbelor.airdetetor.fragment;
+
+import android.os.Handler;
+
+import com.melbelor.airdetetor.info.TopicArticleInfo;
+import com.melbelor.airdetetor.info.TopicArticles;
+import com.melbelor.airdetetor.net.OnMyResult;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles a load-more response by appending the fetched page to the current keyword's cached list.
+ */
+class TopicLoadMoreResultCallback implements OnMyResult {
+    final TopicFragment topicFragment;
+
+    TopicLoadMoreResultCallback(TopicFragment fragment) {
+        this.topicFragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean isOk, String msg, Map<String, Object> param) {
+        this.topicFragment.pullToRefreshListView.onPullDownRefreshComplete();
+        if (isOk) {
+            TopicArticles topicData = (TopicArticles) param.get("data");
+            List<TopicArticleInfo> dataList = topicData.getArticles();
+            if (this.topicFragment.articlesByKeyword.containsKey(this.topicFragment.currentKeywordName) && this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName) != null && ((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).size() > 0) {
+                List<TopicArticleInfo> existArticles = (List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName);
+                // Appending in place keeps the earlier pages, and the adapter then gets the
+                // combined list. With 20 cached and 10 fetched, it receives 30.
+                existArticles.addAll(dataList);
+                this.topicFragment.topicAdapter.addDate(existArticles);
+                this.topicFragment.articlesByKeyword.put(this.topicFragment.currentKeywordName, existArticles);
+            } else {
+                this.topicFragment.topicAdapter.addDate(dataList);
+                this.topicFragment.articlesByKeyword.put(this.topicFragment.currentKeywordName, dataList);
+            }
+            this.topicFragment.pullToRefreshListView.onPullUpRefreshComplete();
+            if (dataList.size() == 0) {
+                // The tips are posted 400 ms later through a new Handler, which needs a Looper on
+                // the calling thread.
+                new Handler().postDelayed(new NoMoreDataRunnable2(this), 400);
+            }
+            if (dataList.size() > 0) {
+                new Handler().postDelayed(new LoadSuccessTask(this), 400);
+                return;
+            }
+            return;
+        }
+        // On failure the cache stays as it was.
+        this.topicFragment.pullToRefreshListView.onPullUpRefreshComplete();
+        new Handler().postDelayed(new LoadFailureTask(this), 400);
+    }
+}

@@ -1,0 +1,34 @@
+package com.melbelor.airdetetor.fragment;
+
+import android.widget.ListView;
+
+import com.melbelor.airdetetor.info.TopicArticleInfo;
+import com.melbelor.airdetetor.refresh.PullToRefreshBase;
+import com.melbelor.airdetetor.refresh.PullToRefreshListener;
+
+import java.util.List;
+
+class TopicRefreshListener implements PullToRefreshListener<ListView> {
+    final TopicFragment topicFragment;
+
+    TopicRefreshListener(TopicFragment fragment) {
+        this.topicFragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-down reloads the current keyword from the start.
+        this.topicFragment.loadArticles(this.topicFragment.currentKeywordId);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-up runs only when the current keyword already has articles. The last article's id
+        // is the paging cursor, so a last id of 41 sends "41". Lists are keyed by name but
+        // requested by id, so both must refer to the same keyword.
+        if (this.topicFragment.articlesByKeyword.containsKey(this.topicFragment.currentKeywordName) && this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName) != null && ((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).size() > 0) {
+            String lastArticleId = "" + ((TopicArticleInfo) ((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).get(((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).size() - 1)).getId();
+            this.topicFragment.loadMoreArticles(this.topicFragment.currentKeywordId, lastArticleId);
+        }
+    }
+}

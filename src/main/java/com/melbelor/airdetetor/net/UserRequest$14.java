@@ -1,0 +1,39 @@
+package com.melbelor.airdetetor.net;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.info.CommunityData;
+
+import java.util.HashMap;
+
+/**
+ * Delivers the parsed CommunityData as the "data" entry; callers read it from that key.
+ */
+final class UserRequest$14 extends RequestCallBack<String> {
+    final OnMyResult val$onResult;
+    
+    UserRequest$14(final OnMyResult val$onResult) {
+        this.val$onResult = val$onResult;
+    }
+    
+    @Override
+    public void onFailure(final HttpException ex, final String msg) {
+        ex.printStackTrace();
+        // A null val$onResult is allowed only on this failure path.
+        if (this.val$onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        }
+    }
+    
+    @Override
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        // A malformed body makes fastjson throw here, before any result is delivered.
+        final CommunityData communityData = JSON.parseObject(responseInfo.result, CommunityData.class);
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("data", communityData);
+        this.val$onResult.onResult(true, "", hashMap);
+    }
+}

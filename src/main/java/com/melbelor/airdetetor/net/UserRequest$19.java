@@ -1,0 +1,43 @@
+package com.melbelor.airdetetor.net;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.info.CarouselDataInfo;
+
+import java.util.HashMap;
+
+/**
+ * Parses the body into CarouselDataInfo and returns it under "data".
+ */
+final class UserRequest$19 extends RequestCallBack<String> {
+    final OnMyResult val$onResult;
+    
+    UserRequest$19(final OnMyResult val$onResult) {
+        this.val$onResult = val$onResult;
+    }
+    
+    @Override
+    public void onFailure(final HttpException ex, final String msg) {
+        // The failure message is logged first; val$onResult may be null here but not in onSuccess.
+        Log.i("lunbo", "value.result" + msg);
+        ex.printStackTrace();
+        if (this.val$onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        }
+    }
+    
+    @Override
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        Log.i("xie77", "value.result");
+        // A malformed body makes fastjson throw, and no result is delivered.
+        final CarouselDataInfo carouselDataInfo = JSON.parseObject(responseInfo.result, CarouselDataInfo.class);
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("data", carouselDataInfo);
+        this.val$onResult.onResult(true, "", hashMap);
+    }
+}

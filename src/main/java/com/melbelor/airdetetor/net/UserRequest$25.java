@@ -1,0 +1,43 @@
+package com.melbelor.airdetetor.net;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.info.TVDataInfo;
+
+import java.util.HashMap;
+
+/**
+ * Parses the body into TVDataInfo and returns it under "data".
+ */
+final class UserRequest$25 extends RequestCallBack<String> {
+    final OnMyResult val$onResult;
+    
+    UserRequest$25(final OnMyResult val$onResult) {
+        this.val$onResult = val$onResult;
+    }
+    
+    @Override
+    public void onFailure(final HttpException ex, final String msg) {
+        ex.printStackTrace();
+        // A null val$onResult is tolerated only on failure; onSuccess calls it without a check.
+        if (this.val$onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        }
+    }
+    
+    @Override
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
+        Log.i("tv", "///" + responseInfo.result.toString());
+        final TVDataInfo tvDataInfo = JSON.parseObject(responseInfo.result, TVDataInfo.class);
+        // If parsing yields null, this log line throws before any result is delivered.
+        Log.i("tv", "///" + tvDataInfo.toString());
+        final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+        hashMap.put("data", tvDataInfo);
+        this.val$onResult.onResult(true, "", hashMap);
+    }
+}

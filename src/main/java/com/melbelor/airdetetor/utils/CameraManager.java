@@ -1,0 +1,7 @@
+package com.melbelor.airdetetor.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CameraManager {
+}

@@ -1,0 +1,4 @@
+package com.melbelor.airdetetor.view;
+
+public class GenderView {
+}

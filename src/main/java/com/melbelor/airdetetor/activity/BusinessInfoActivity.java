@@ -497,31 +497,31 @@ public class BusinessInfoActivity extends Activity {
 		// 设置文本
 		noteText.setText(note);
 		// Positions are the list's height and that height plus 40dp converted to pixels.
-		com.a.a.s n1 = com.a.a.s.a(noteText, "y", new float[]{refreshListView.getHeight(),
+		com.nineoldandroids.animation.ObjectAnimator n1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(noteText, "y", new float[]{refreshListView.getHeight(),
 				refreshListView.getHeight()
 						+ DisplayUtil.dip2px(this, 40)});
-		n1.b(450);
-		com.a.a.s n2 = com.a.a.s.a(noteText, "y", new float[]{refreshListView.getHeight()
+		n1.setDuration(450);
+		com.nineoldandroids.animation.ObjectAnimator n2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(noteText, "y", new float[]{refreshListView.getHeight()
 				+ DisplayUtil.dip2px(this, 40), refreshListView.getHeight()});
-		n2.b(450);
-		com.a.a.s n3 = com.a.a.s.a(noteText, "y", new float[]{refreshListView.getHeight(),
+		n2.setDuration(450);
+		com.nineoldandroids.animation.ObjectAnimator n3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(noteText, "y", new float[]{refreshListView.getHeight(),
 				refreshListView.getHeight()});
-		n3.b(800);
+		n3.setDuration(800);
 		// 执行动画
-		com.a.a.d animatorSet = new com.a.a.d();
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 		// 先判断是否处于运行状态
-		if (animatorSet.c()) {
-			animatorSet.b();
+		if (animatorSet.isRunning()) {
+			animatorSet.cancel();
 		}
 		// 执行动画部分
-		animatorSet.a(n2).b(n3);
-		animatorSet.a(n1).c(n3);
+		animatorSet.play(n2).before(n3);
+		animatorSet.play(n1).after(n3);
 		// 监听执行动画状态的监听器
-		animatorSet.a(new TipAnimationListener(this));
+		animatorSet.addListener(new TipAnimationListener(this));
 		// 设置插值器
-		animatorSet.a(new AccelerateInterpolator());
+		animatorSet.setInterpolator(new AccelerateInterpolator());
 		// 开始执行动画
-		animatorSet.a();
+		animatorSet.start();
 	}
 
 	public void showLoading() {

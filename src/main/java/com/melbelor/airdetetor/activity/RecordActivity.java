@@ -116,24 +116,24 @@ public class RecordActivity extends Activity implements View.OnClickListener {
         tipView.setText(text);
         // Example: with a 1000 px list and 40 dp equal to 120 px, the y values below run between
         // 1000 and 1120.
-        com.a.a.s regressionAnimator = com.a.a.s.a(tipView, "y", new float[]{refreshListView.getHeight(), refreshListView.getHeight() + DisplayUtil.dip2px(this, 40)});
-        regressionAnimator.b(450L);
+        com.nineoldandroids.animation.ObjectAnimator regressionAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipView, "y", new float[]{refreshListView.getHeight(), refreshListView.getHeight() + DisplayUtil.dip2px(this, 40)});
+        regressionAnimator.setDuration(450L);
 
-        com.a.a.s advanceAnimal = com.a.a.s.a(tipView, "y", new float[]{refreshListView.getHeight() + DisplayUtil.dip2px(this, 40), refreshListView.getHeight()});
-        advanceAnimal.b(450L);
+        com.nineoldandroids.animation.ObjectAnimator advanceAnimal = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipView, "y", new float[]{refreshListView.getHeight() + DisplayUtil.dip2px(this, 40), refreshListView.getHeight()});
+        advanceAnimal.setDuration(450L);
 
-        com.a.a.s stopShowAnimal = com.a.a.s.a(tipView, "y", new float[]{refreshListView.getHeight(), refreshListView.getHeight()});
-        stopShowAnimal.b(800L);
+        com.nineoldandroids.animation.ObjectAnimator stopShowAnimal = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipView, "y", new float[]{refreshListView.getHeight(), refreshListView.getHeight()});
+        stopShowAnimal.setDuration(800L);
 
-        com.a.a.d set = new com.a.a.d();
-        set.a(advanceAnimal).b(stopShowAnimal);
-        set.a(regressionAnimator).c(stopShowAnimal);
-        if (set.c()) {
-            set.b();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.play(advanceAnimal).before(stopShowAnimal);
+        set.play(regressionAnimator).after(stopShowAnimal);
+        if (set.isRunning()) {
+            set.cancel();
         }
-        set.a(regressionAnimator).c(advanceAnimal);
-        set.a(new RecordAnimationListener(this));
-        set.a(new AccelerateInterpolator());
-        set.a();
+        set.play(regressionAnimator).after(advanceAnimal);
+        set.addListener(new RecordAnimationListener(this));
+        set.setInterpolator(new AccelerateInterpolator());
+        set.start();
     }
 }

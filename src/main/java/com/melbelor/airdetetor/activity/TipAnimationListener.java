@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.melbelor.airdetetor.utils.DisplayUtil;
 
-class TipAnimationListener implements com.a.a.b_2 {
+class TipAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final BusinessInfoActivity  activity;
     TipAnimationListener(BusinessInfoActivity activity) {
      this.activity  =  activity;
 }
 
     @Override
-    public void onAnimationStart(com.a.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // Places the note at the list height plus dip2px(40) before showing it, so it never
         // appears at its previous position.
         activity.noteText.setY(  activity.refreshListView.getHeight() +DisplayUtil.dip2px( activity, 40));
@@ -19,17 +19,17 @@ class TipAnimationListener implements com.a.a.b_2 {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Hidden again at the end, so the note is only visible while the animation runs.
         activity.noteText.setVisibility(View.GONE);
     }
 
     @Override
-    public void onAnimationCancel(com.a.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(com.a.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
     }
 }

@@ -170,26 +170,26 @@ public class publishRecordActivity extends Activity {
                 // position.
                 int cell = DisplayUtil.dip2px( this, 40 );
                 int windowHeight = refreshListView.getHeight();
-                com.a.a.s up = com.a.a.s.a(tipView , "y",
+                com.nineoldandroids.animation.ObjectAnimator up = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipView , "y",
                     windowHeight , windowHeight + cell);
-                     up.b( 450 );
+                     up.setDuration( 450 );
 
-                com.a.a.s down = com.a.a.s.a(tipView , "y",
+                com.nineoldandroids.animation.ObjectAnimator down = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipView , "y",
                     windowHeight + cell, windowHeight);
-                    down.b( 450 );
-                com.a.a.s anim = com.a.a.s.a(tipView , "y",
+                    down.setDuration( 450 );
+                com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tipView , "y",
                     windowHeight, windowHeight);
-                    anim.b( 800 );
-            com.a.a.d anims=new com.a.a.d();
-                    anims.a( down ).b( anim );
-                    anims.a( up ).c( anim );
-                if(anims.c()) {
-                    anims.b();
+                    anim.setDuration( 800 );
+            com.nineoldandroids.animation.AnimatorSet anims=new com.nineoldandroids.animation.AnimatorSet();
+                    anims.play( down ).before( anim );
+                    anims.play( up ).after( anim );
+                if(anims.isRunning()) {
+                    anims.cancel();
                 }
-                    anims.a( up ).c( down );
-                    anims.a(new PublishAnimatorListener( this ));
-                    anims.a( new AccelerateInterpolator() );
-                    anims.a();
+                    anims.play( up ).after( down );
+                    anims.addListener(new PublishAnimatorListener( this ));
+                    anims.setInterpolator( new AccelerateInterpolator() );
+                    anims.start();
     }
     @Override
     public void onBackPressed() {

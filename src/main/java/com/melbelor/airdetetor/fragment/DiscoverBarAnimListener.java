@@ -1,9 +1,9 @@
 package com.melbelor.airdetetor.fragment;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
-class DiscoverBarAnimListener implements b_2 {
+class DiscoverBarAnimListener implements AnimatorListener {
 
     final DiscoverFragment owner;
 
@@ -11,17 +11,17 @@ class DiscoverBarAnimListener implements b_2 {
         owner = paramDiscoverFragment;
     }
 
-    public void onAnimationCancel(a_2 paramAnimator) {
+    public void onAnimationCancel(Animator paramAnimator) {
     }
 
-    public void onAnimationEnd(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         owner.bottomTipView.setVisibility(8);
     }
 
-    public void onAnimationRepeat(a_2 paramAnimator) {
+    public void onAnimationRepeat(Animator paramAnimator) {
     }
 
-    public void onAnimationStart(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         // Starts the bottom tip at the list's bottom edge, then shows it.
         owner.bottomTipView.setY(owner.refreshList.getHeight());
         owner.bottomTipView.setVisibility(0);

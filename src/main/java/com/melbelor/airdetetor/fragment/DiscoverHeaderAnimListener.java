@@ -1,10 +1,10 @@
 package com.melbelor.airdetetor.fragment;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.melbelor.airdetetor.utils.DisplayUtil;
 
-class DiscoverHeaderAnimListener implements b_2 {
+class DiscoverHeaderAnimListener implements AnimatorListener {
 
     final DiscoverFragment owner;
 
@@ -12,20 +12,20 @@ class DiscoverHeaderAnimListener implements b_2 {
         owner = paramDiscoverFragment;
     }
 
-    public void onAnimationCancel(a_2 paramAnimator) {
+    public void onAnimationCancel(Animator paramAnimator) {
     }
 
-    public void onAnimationEnd(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         owner.topTipView.setVisibility(8);
     }
 
-    public void onAnimationRepeat(a_2 paramAnimator) {
+    public void onAnimationRepeat(Animator paramAnimator) {
     }
 
     /**
      * Starts the top tip 40dp above the top edge, out of view, then shows it.
      */
-    public void onAnimationStart(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         owner.topTipView.setY(-DisplayUtil.dip2px(owner.getActivity(), 40.0F));
         owner.topTipView.setVisibility(0);
     }

@@ -2,13 +2,13 @@ package com.melbelor.airdetetor.fragment;
 
 import android.view.View;
 
-import com.anim.animation.Anim;
-import com.anim.animation.AnimListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Shows the bottom tip for as long as its animation runs.
  */
-class HotPanelAnimatorListener implements AnimListener {
+class HotPanelAnimatorListener implements AnimatorListener {
     final HotFragment hotFragment;
 
     HotPanelAnimatorListener(HotFragment hotFragment) {
@@ -16,23 +16,23 @@ class HotPanelAnimatorListener implements AnimListener {
     }
 
     @Override
-    public void onAnimationStart(Anim animation) {
+    public void onAnimationStart(Animator animation) {
         // Puts the tip's top edge at the list's current height, just below the list.
         hotFragment.tipTextBottom.setY(hotFragment.refreshList.getHeight());
         hotFragment.tipTextBottom.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(Anim animation) {
+    public void onAnimationEnd(Animator animation) {
         // INVISIBLE keeps the tip's layout space. The top tip uses GONE instead.
         hotFragment.tipTextBottom.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onAnimationCancel(Anim animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Anim animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

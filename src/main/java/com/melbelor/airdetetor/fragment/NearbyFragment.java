@@ -425,27 +425,27 @@ public class NearbyFragment extends BaseFragment
     public void showTopTip(String tip)
     {
         topTipView.setText(tip);
-        com.a.a.s showAnimator = com.a.a.s.a(topTipView, "y", new float[] { 0,
+        com.nineoldandroids.animation.ObjectAnimator showAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topTipView, "y", new float[] { 0,
                 -DisplayUtil.dip2px(getActivity(), 40) });
-        showAnimator.b(450L);
-        com.a.a.s dismissAnimator = com.a.a.s.a(topTipView, "y", new float[] {
+        showAnimator.setDuration(450L);
+        com.nineoldandroids.animation.ObjectAnimator dismissAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topTipView, "y", new float[] {
                 -DisplayUtil.dip2px(getActivity(), 40), 0 });
-        dismissAnimator.b(450L);
-        com.a.a.s sleepAnimator = com.a.a.s.a(topTipView, "y", new float[] { 0, 0 });
-        sleepAnimator.b(800L);
-        com.a.a.d newpwAnimSet = new com.a.a.d();
+        dismissAnimator.setDuration(450L);
+        com.nineoldandroids.animation.ObjectAnimator sleepAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topTipView, "y", new float[] { 0, 0 });
+        sleepAnimator.setDuration(800L);
+        com.nineoldandroids.animation.AnimatorSet newpwAnimSet = new com.nineoldandroids.animation.AnimatorSet();
 
-        if (newpwAnimSet.c())
+        if (newpwAnimSet.isRunning())
         {
-            newpwAnimSet.b();
+            newpwAnimSet.cancel();
         }
-        newpwAnimSet.a(dismissAnimator).b(sleepAnimator);
-        newpwAnimSet.a(showAnimator).c(sleepAnimator);
+        newpwAnimSet.play(dismissAnimator).before(sleepAnimator);
+        newpwAnimSet.play(showAnimator).after(sleepAnimator);
 
-        newpwAnimSet.a(new TopTipAnimatorListener(this));
+        newpwAnimSet.addListener(new TopTipAnimatorListener(this));
 
-        newpwAnimSet.a(new AccelerateInterpolator());
-        newpwAnimSet.a();
+        newpwAnimSet.setInterpolator(new AccelerateInterpolator());
+        newpwAnimSet.start();
     }
 
     public void showBottomTip(String tip)
@@ -453,29 +453,29 @@ public class NearbyFragment extends BaseFragment
         bottomTipView.setText(tip);
         // Example: with a list height of 1000 px and 40 dp equal to 120 px at density 3, the y
         // values move between 880 and 1000.
-        com.a.a.s showAnimator = com.a.a.s.a(bottomTipView, "y", new float[] {
+        com.nineoldandroids.animation.ObjectAnimator showAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomTipView, "y", new float[] {
                 refreshListView.getHeight() - DisplayUtil.dip2px(getActivity(), 40), refreshListView.getHeight() });
-        showAnimator.b(450L);
-        com.a.a.s dismissAnimator = com.a.a.s.a(bottomTipView, "y", new float[] {
+        showAnimator.setDuration(450L);
+        com.nineoldandroids.animation.ObjectAnimator dismissAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomTipView, "y", new float[] {
                 refreshListView.getHeight(), refreshListView.getHeight() - DisplayUtil.dip2px(getActivity(), 40) });
-        dismissAnimator.b(450L);
-        com.a.a.s sleepAnimator = com.a.a.s.a(bottomTipView, "y", new float[] {
+        dismissAnimator.setDuration(450L);
+        com.nineoldandroids.animation.ObjectAnimator sleepAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomTipView, "y", new float[] {
                 refreshListView.getHeight() - DisplayUtil.dip2px(getActivity(), 40),
                 refreshListView.getHeight() - DisplayUtil.dip2px(getActivity(), 40) });
-        sleepAnimator.b(800L);
-        com.a.a.d newpwAnimSet = new com.a.a.d();
+        sleepAnimator.setDuration(800L);
+        com.nineoldandroids.animation.AnimatorSet newpwAnimSet = new com.nineoldandroids.animation.AnimatorSet();
 
-        if (newpwAnimSet.c())
+        if (newpwAnimSet.isRunning())
         {
-            newpwAnimSet.b();
+            newpwAnimSet.cancel();
         }
-        newpwAnimSet.a(dismissAnimator).b(sleepAnimator);
-        newpwAnimSet.a(showAnimator).c(sleepAnimator);
+        newpwAnimSet.play(dismissAnimator).before(sleepAnimator);
+        newpwAnimSet.play(showAnimator).after(sleepAnimator);
 
-        newpwAnimSet.a(new BottomTipAnimatorListener(this));
+        newpwAnimSet.addListener(new BottomTipAnimatorListener(this));
 
-        newpwAnimSet.a(new AccelerateInterpolator());
-        newpwAnimSet.a();
+        newpwAnimSet.setInterpolator(new AccelerateInterpolator());
+        newpwAnimSet.start();
     }
 
     /**

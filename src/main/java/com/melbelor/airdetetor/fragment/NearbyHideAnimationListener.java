@@ -1,6 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
-class NearbyHideAnimationListener implements com.a.a.b_2 {
+class NearbyHideAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final NearbyFragment fragment;
 
     NearbyHideAnimationListener(NearbyFragment fragment) {
@@ -8,7 +8,7 @@ class NearbyHideAnimationListener implements com.a.a.b_2 {
     }
 
     @Override
-    public void onAnimationStart(com.a.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // The tip starts at the list's height, just below its bottom edge, and is hidden again
         // when the animation ends.
         this.fragment.bottomTipView.setY(this.fragment.refreshListView.getHeight());
@@ -16,15 +16,15 @@ class NearbyHideAnimationListener implements com.a.a.b_2 {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         this.fragment.bottomTipView.setVisibility(8);
     }
 
     @Override
-    public void onAnimationCancel(com.a.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(com.a.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

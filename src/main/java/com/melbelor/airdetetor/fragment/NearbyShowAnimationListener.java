@@ -2,7 +2,7 @@ package com.melbelor.airdetetor.fragment;
 
 import com.melbelor.airdetetor.utils.DisplayUtil;
 
-class NearbyShowAnimationListener implements com.a.a.b_2 {
+class NearbyShowAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final NearbyFragment fragment;
 
     NearbyShowAnimationListener(NearbyFragment fragment) {
@@ -10,7 +10,7 @@ class NearbyShowAnimationListener implements com.a.a.b_2 {
     }
 
     @Override
-    public void onAnimationStart(com.a.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // The tip starts 40 dp above its normal position, converted to pixels, and is made visible
         // before it slides in.
         this.fragment.topTipView.setY(-DisplayUtil.dip2px(this.fragment.getActivity(), 40.0f));
@@ -18,16 +18,16 @@ class NearbyShowAnimationListener implements com.a.a.b_2 {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // The tip is hidden again once the animation ends.
         this.fragment.topTipView.setVisibility(8);
     }
 
     @Override
-    public void onAnimationCancel(com.a.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void onAnimationRepeat(com.a.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

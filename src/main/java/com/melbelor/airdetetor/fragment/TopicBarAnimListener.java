@@ -1,13 +1,13 @@
 package com.melbelor.airdetetor.fragment;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.melbelor.airdetetor.utils.DisplayUtil;
 
 /**
  * Shows the topic bottom tip while its animation runs and removes it from layout afterwards.
  */
-class TopicBarAnimListener implements b_2 {
+class TopicBarAnimListener implements AnimatorListener {
 
     final TopicFragment owner;
 
@@ -15,17 +15,17 @@ class TopicBarAnimListener implements b_2 {
         owner = paramTopicFragment;
     }
 
-    public void onAnimationCancel(a_2 paramAnimator) {
+    public void onAnimationCancel(Animator paramAnimator) {
     }
 
-    public void onAnimationEnd(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         owner.bottomTipView.setVisibility(8);
     }
 
-    public void onAnimationRepeat(a_2 paramAnimator) {
+    public void onAnimationRepeat(Animator paramAnimator) {
     }
 
-    public void onAnimationStart(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         // Places the tip 40dp above the tab host's bottom edge, converted to pixels for this
         // screen.
         owner.bottomTipView

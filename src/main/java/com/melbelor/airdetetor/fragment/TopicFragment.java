@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.melbelor.airdetetor.R;
 import com.melbelor.airdetetor.adapter.TopicAdapter;
 import com.melbelor.airdetetor.application.MyAPP;
@@ -260,42 +260,42 @@ public class TopicFragment extends Fragment implements MaterialTabListener {
 	 */
 	public void showTopTip(String tip) {
 		tipTDTextView.setText(tip);
-		s left1 = s.a(tipTDTextView, "y", new float[]{host.getHeight(), host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
-		left1.b(450);
-		s right1 = s.a(tipTDTextView, "y", new float[]{host.getHeight() - DisplayUtil.dip2px(getActivity(), 40), host.getHeight()});
-		right1.b(450);
-		s remain = s.a(tipTDTextView, "y", new float[]{host.getHeight(), host.getHeight()});
-		remain.b(800);
-		com.a.a.d animatorSet = new com.a.a.d();
-		if (animatorSet.c()){
-			animatorSet.b();
+		ObjectAnimator left1 = ObjectAnimator.ofFloat(tipTDTextView, "y", new float[]{host.getHeight(), host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
+		left1.setDuration(450);
+		ObjectAnimator right1 = ObjectAnimator.ofFloat(tipTDTextView, "y", new float[]{host.getHeight() - DisplayUtil.dip2px(getActivity(), 40), host.getHeight()});
+		right1.setDuration(450);
+		ObjectAnimator remain = ObjectAnimator.ofFloat(tipTDTextView, "y", new float[]{host.getHeight(), host.getHeight()});
+		remain.setDuration(800);
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		if (animatorSet.isRunning()){
+			animatorSet.cancel();
 		}
-		animatorSet.a(right1).b(remain);
-		animatorSet.a(left1).c(remain);
-		animatorSet.a(new TopicBarAnimListener(this));
-		animatorSet.a(new AccelerateInterpolator());
-		animatorSet.a();
+		animatorSet.play(right1).before(remain);
+		animatorSet.play(left1).after(remain);
+		animatorSet.addListener(new TopicBarAnimListener(this));
+		animatorSet.setInterpolator(new AccelerateInterpolator());
+		animatorSet.start();
 	}
 
 	public void showBottomTip(String tip) {
 		tipDBTextView.setText(tip);
 		// Same scheme, based on the list height plus the host height and the point 40dp above
 		// that.
-		s left1 = s.a(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(MyAPP.getInstance(), 40), topicPRListView.getHeight() + host.getHeight()});
-		left1.b(450);
-		s right1 = s.a(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight(), topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
-		right1.b(450);
-		s remain = s.a(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(MyAPP.getInstance(), 40), topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
-		remain.b(800);
-		com.a.a.d animatorSet = new com.a.a.d();
-		if (animatorSet.c()){
-			animatorSet.b();
+		ObjectAnimator left1 = ObjectAnimator.ofFloat(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(MyAPP.getInstance(), 40), topicPRListView.getHeight() + host.getHeight()});
+		left1.setDuration(450);
+		ObjectAnimator right1 = ObjectAnimator.ofFloat(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight(), topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
+		right1.setDuration(450);
+		ObjectAnimator remain = ObjectAnimator.ofFloat(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(MyAPP.getInstance(), 40), topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
+		remain.setDuration(800);
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		if (animatorSet.isRunning()){
+			animatorSet.cancel();
 		}
-		animatorSet.a(right1).b(remain);
-		animatorSet.a(left1).c(remain);
-		animatorSet.a(new TopicHeaderAnimListener(this));
-		animatorSet.a(new AccelerateInterpolator());
-		animatorSet.a();
+		animatorSet.play(right1).before(remain);
+		animatorSet.play(left1).after(remain);
+		animatorSet.addListener(new TopicHeaderAnimListener(this));
+		animatorSet.setInterpolator(new AccelerateInterpolator());
+		animatorSet.start();
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.melbelor.airdetetor.fragment;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Shows the topic top tip during its animation and hides it (GONE) when it ends.
  */
-class TopicHeaderAnimListener implements b_2 {
+class TopicHeaderAnimListener implements AnimatorListener {
 
     final TopicFragment owner;
 
@@ -14,17 +14,17 @@ class TopicHeaderAnimListener implements b_2 {
         owner = paramTopicFragment;
     }
 
-    public void onAnimationCancel(a_2 paramAnimator) {
+    public void onAnimationCancel(Animator paramAnimator) {
     }
 
-    public void onAnimationEnd(a_2 paramAnimator) {
+    public void onAnimationEnd(Animator paramAnimator) {
         owner.topTipView.setVisibility(8);
     }
 
-    public void onAnimationRepeat(a_2 paramAnimator) {
+    public void onAnimationRepeat(Animator paramAnimator) {
     }
 
-    public void onAnimationStart(a_2 paramAnimator) {
+    public void onAnimationStart(Animator paramAnimator) {
         // The tip's start Y is the list height plus the tab host height.
         owner.topTipView
                 .setY(owner.pullToRefreshListView.getHeight()

@@ -170,7 +170,7 @@ public class BusinessInfoActivity extends Activity {
 		String longitude = MyAPP.getInstance().getLongitude();
 		// The first page uses cursor 0 and size 20; loadMoreData keeps the same page size.
 		UserRequest
-				.businessInfo(0, 20, shopId, getUserId(), longitude,
+				.businessInfo(0, 20, shopId, getCurrentUserId(), longitude,
 						latitude,businessInfoCallback);
 		showLoading();
 		UserRequest.getTVData(shopId, tvDataCallback);
@@ -456,7 +456,7 @@ public class BusinessInfoActivity extends Activity {
 		String latitude = MyAPP.getInstance().getLatitude();
 		String longitude = MyAPP.getInstance().getLongitude();
 		UserRequest.businessInfo(lastPublishId, 20, shopId,
-				getUserId(), longitude, latitude,
+				getCurrentUserId(), longitude, latitude,
 				loadMoreCallback);
 	}
 
@@ -539,7 +539,7 @@ public class BusinessInfoActivity extends Activity {
 	/**
 	 * Returns null when no user is stored; requests receive that null as the user id.
 	 */
-	public String getUserId() {
+	public String getCurrentUserId() {
 		SharedPreferencesTool share = SharedPreferencesTool.getInstance();
 		UserInfor user = share.getUser(MyAPP.getInstance());
 		String id;

@@ -76,7 +76,7 @@ public class HisoryActivity extends Activity {
 	/**
 	 * 判断当前位置和 position-1 位置的日期（日）是否不同
 	 */
-	private boolean isDayChanged(int position) {
+	boolean isDayChanged(int position) {
 		// Position 0 always counts as a new day. Only the day field (chars 8-9 of "yyyy:MM:dd...")
 		// is compared, so entries from different months with the same day number count as the same
 		// day.
@@ -95,7 +95,7 @@ public class HisoryActivity extends Activity {
 	/**
 	 * 根据传入模型对象获取对应日期标签
 	 */
-	private String formatDateLabel(HistoryDateModel model) {
+	String formatDateLabel(HistoryDateModel model) {
 		String date = model.beginTime;
 		// Same colon layout as beginTime, so one set of offsets serves both strings: 0-4 year, 5-7
 		// month, 8-10 day.
@@ -158,7 +158,7 @@ public class HisoryActivity extends Activity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private int getColorForValue(String value) {
+	int getColorForValue(String value) {
 		int val = -1;
 		Integer level = Integer.valueOf(value);
 		getResources().getColor(R.color.first);

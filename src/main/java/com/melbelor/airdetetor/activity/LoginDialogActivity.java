@@ -36,7 +36,7 @@ public class LoginDialogActivity extends FragmentActivity implements ViewPager.O
     private TextView actionButton;
     private TextView secondaryButton;
     private ProgressBar progressBar;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private List<Fragment> fragments;
     LocalBroadcastManager broadcastManager;
     private BroadcastReceiver loginFinishedReceiver = new LoginDialogFinishedReceiver(this);

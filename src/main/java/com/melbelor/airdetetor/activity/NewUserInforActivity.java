@@ -190,7 +190,7 @@ public class NewUserInforActivity extends Activity {
      *
      * @param gender
      */
-    private void setGender2(boolean gender) {
+    void setGender2(boolean gender) {
         if (gender) {  //M 为男
             genderView.setText("男");
             userInforManager.getOnLineUserInfor().setGender("M");
@@ -228,7 +228,7 @@ public class NewUserInforActivity extends Activity {
     /**
      * 显示提示信息弹框
      */
-    private void showMessage(String message) {
+    void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
         dialog = builder.create();

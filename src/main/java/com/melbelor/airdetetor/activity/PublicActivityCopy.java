@@ -171,7 +171,7 @@ public class PublicActivityCopy extends Activity {
 	 * The input list is changed in place. A null rawName on the earlier item throws
 	 * NullPointerException.
 	 */
-	private ArrayList<DetectorModel> removeDuplicates(
+	ArrayList<DetectorModel> removeDuplicates(
 			ArrayList<DetectorModel> arlList) {
 		ArrayList<DetectorModel> retList = new ArrayList<DetectorModel>(
 				arlList.size());
@@ -382,7 +382,7 @@ public class PublicActivityCopy extends Activity {
 	/**
 	 * Status 4 clears the reading and the battery image. Values outside 1 to 4 change nothing.
 	 */
-	private void updateStatus(int status) {
+	void updateStatus(int status) {
 		switch (status) {
 			case 1:
 				surfaceTest.setPMAppraise("正在建立连接");

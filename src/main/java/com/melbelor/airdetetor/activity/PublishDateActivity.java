@@ -391,7 +391,7 @@ public class PublishDateActivity extends Activity {
 	/**
 	 * 计算输入的字符个数
 	 */
-	private long countChars(CharSequence content) {
+	long countChars(CharSequence content) {
 		// Characters from 1 to 126 count as half a word and all others as one, then Math.round
 		// rounds halves up: "abc" gives 1.5, which becomes 2, and "ab中" gives 2.0, which becomes
 		// 2.

@@ -74,7 +74,7 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 	 */
 	private AMap aMap;
 	private MapView mapView;
-	private Marker locationMarker;
+	Marker locationMarker;
 	private ProgressDialog progDialog = null;// 搜索时进度条
 	private int busMode = 0;// 公交默认模式
 	private int driveMode = 0;// 驾车默认模式
@@ -84,7 +84,7 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 	private ImageView driveButton;// 驾车路线规划按钮
 	private ImageView walkButton;// 步行路线规划按钮
 	private RadioGroup mapTypeGroup;// 地图模式选择按钮
-	private OnLocationChangedListener locationChangedListener;
+	OnLocationChangedListener locationChangedListener;
 	private SensorManager sensorManager;
 	private Sensor compassSensor;
 	private float heading;

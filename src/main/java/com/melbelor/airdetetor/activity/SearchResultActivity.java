@@ -96,7 +96,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		if (!MyAPP.getInstance().loggedIn)
 			UserRequest.getSearchData("", keyword, appId, authToken, deviceId, resultCallback);
 		else
-			UserRequest.getSearchData(getUserId(), keyword, appId, authToken, deviceId, resultCallback);
+			UserRequest.getSearchData(getCurrentUserId(), keyword, appId, authToken, deviceId, resultCallback);
 		showLoading();
 	}
 
@@ -110,7 +110,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		loadingAnimation.stop();
 	}
 
-	public String getUserId() {
+	public String getCurrentUserId() {
 		UserInfor userInfor = SharedPreferencesTool.getInstance().getUser(MyAPP.getInstance());
 		// Returns an empty id when no user is stored.
 		String id = userInfor == null ? "" : userInfor.id;

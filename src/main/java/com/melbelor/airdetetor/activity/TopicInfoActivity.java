@@ -257,7 +257,7 @@ public class TopicInfoActivity extends Activity implements View.OnClickListener 
 	OnMyResult shareCallback = new TopicNoopResultHandler(this);
 
 	// 每两篇推荐文章合成一个条目
-	private List<RecommentedArticale> pairArticles(
+	List<RecommentedArticale> pairArticles(
 			List<RecnmmemdedArticlesInfo> infoList) {
 		// Even positions start a new entry, and odd ones fill the second slot of the entry at i /
 		// 2. Five articles give three entries, the last with only its first article set. An empty

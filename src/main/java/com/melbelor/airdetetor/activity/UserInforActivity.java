@@ -180,7 +180,7 @@ public class UserInforActivity extends Activity {
 	 * @param gender
 	 *            true:男;false:女
 	 */
-	private void setGender(boolean gender) {
+	void setGender(boolean gender) {
 		if (gender) {
 			genderText.setText("男");
 			app.userInfo.gender = "M";

@@ -152,7 +152,7 @@ public class YunMapActivity extends Activity implements
      * Expects a JSON array of objects and maps each one to CloudShopsModel. An empty array gives
      * an empty list, never null.
      */
-    private ArrayList<CloudShopsModel> parseCloudShops(String json) {
+    ArrayList<CloudShopsModel> parseCloudShops(String json) {
         Gson gson = new Gson();
         JsonArray jsonArray = gson.fromJson(json, JsonArray.class);
         HttpAaynClient.HttpLogInfor("jsonArray   :" + jsonArray.toString());

@@ -72,7 +72,7 @@ public class publishRecordActivity extends Activity {
 
         findViews();
         initViews();
-        if (getUserId() == null) {
+        if (getCurrentUserId() == null) {
             ToastUtil.show(this, "请重新登录");
         }
         else {
@@ -81,7 +81,7 @@ public class publishRecordActivity extends Activity {
             String longitude = MyAPP.getInstance().getLongitude();
             // The first page uses cursor 0 and a page size of 20. Longitude is passed before
             // latitude, which is the reverse of how they are read above.
-            UserRequest.getUserPublishRecords( getUserId(), 0, 20, longitude, latitude, firstPageCallback );
+            UserRequest.getUserPublishRecords( getCurrentUserId(), 0, 20, longitude, latitude, firstPageCallback );
             showLoading();
         }
     }
@@ -150,13 +150,13 @@ public class publishRecordActivity extends Activity {
         }
         String latitude = MyAPP.getInstance().getLatitude();
         String longitude = MyAPP.getInstance().getLongitude();
-        // getUserId is not checked again here and may be null.
-        UserRequest.getUserPublishRecords( getUserId(), lastPublishId, 20, longitude, latitude, nextPageCallback );
+        // getCurrentUserId is not checked again here and may be null.
+        UserRequest.getUserPublishRecords( getCurrentUserId(), lastPublishId, 20, longitude, latitude, nextPageCallback );
     }
     /**
      * Returns null when no user is stored.
      */
-    public String getUserId() {
+    public String getCurrentUserId() {
         UserInfor info = SharedPreferencesTool.getInstance().getUser( MyAPP.getInstance() );
         return info == null ? null : info.id;
     }

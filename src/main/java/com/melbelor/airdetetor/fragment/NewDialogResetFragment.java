@@ -23,7 +23,7 @@ public class NewDialogResetFragment extends Fragment
 {
     View rootView;
     
-    private LinearLayout stepOneLayout;
+    LinearLayout stepOneLayout;
     
     private EditText phoneEditText;
     private EditText accountEditText;
@@ -85,7 +85,7 @@ public class NewDialogResetFragment extends Fragment
         }
     }
     
-    private void showToast(String tip){
+    void showToast(String tip){
         Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
     }
     

@@ -64,7 +64,7 @@ public class PraisFragment extends Fragment {
 	/**
 	 * toUser is passed through unchanged. The result arrives in ClearCallback.
 	 */
-	private void clearAttributes(String toUser){
+	void clearAttributes(String toUser){
 		HttpAaynClient.attributeClear(toUser, new ClearCallback(PraisFragment.this));
 	}
 	

@@ -148,7 +148,7 @@ public class YunMapFragment extends Fragment implements
 	/**
 	 * rawResult must be a JSON array of shop objects; "[]" gives an empty list.
 	 */
-	private ArrayList<CloudShopsModel> parseShops(String rawResult) {
+	ArrayList<CloudShopsModel> parseShops(String rawResult) {
 		Gson gson = new Gson();
 		JsonArray jsonArray = gson.fromJson(rawResult, JsonArray.class);
 		HttpAaynClient.HttpLogInfor("jsonArray   :"+jsonArray.toString());

@@ -31,7 +31,7 @@ class RecordLoadMoreCallback implements OnMyResult {
 				activity.articles.addAll(articleInfos);
 				activity.topicAdapter.addDate(activity.articles);
 			}
-			activity.refreshListView.j();
+			activity.refreshListView.onPullUpRefreshComplete();
 			// The tip is posted 400 ms after the list call above, in both branches. An empty page
 			// gives "no more data"; a non-empty page gives "loaded".
 			if (articleInfos.size() == 0) {
@@ -41,7 +41,7 @@ class RecordLoadMoreCallback implements OnMyResult {
 				new Handler().postDelayed(new RecordLoadSuccessRunnable(this), 400);
 			}
 		} else {
-			activity.refreshListView.j();
+			activity.refreshListView.onPullUpRefreshComplete();
 			// On failure no rows change; only the failure tip is shown after the same delay.
 			new Handler().postDelayed(new RecordLoadFailRunnable(this), 400);
 		}

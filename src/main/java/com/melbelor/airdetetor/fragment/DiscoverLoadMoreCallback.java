@@ -20,18 +20,18 @@ class DiscoverLoadMoreCallback implements OnMyResult {
     public void onResult(boolean paramBoolean, String paramString,
             Map<String, Object> paramMap) {
         // Load-more appends to the existing list instead of replacing it.
-        owner.refreshList.k();
+        owner.refreshList.onPullDownRefreshComplete();
         if (paramBoolean) {
             List<Business> localList = ((BusinessData) paramMap.get("data")).getDatas();
             owner.businesses.addAll(localList);
             owner.adapter.addDate(owner.businesses);
-            owner.refreshList.j();
+            owner.refreshList.onPullUpRefreshComplete();
             if (localList.size() == 0)
                 new Handler().postDelayed(new NoMoreDataTask(this), 400L);
             if (localList.size() > 0)
                 new Handler().postDelayed(new LoadSuccessDelayTask(this), 400L);
         } else {
-            owner.refreshList.j();
+            owner.refreshList.onPullUpRefreshComplete();
             new Handler().postDelayed(new LoadFailureDelayTask(this), 400L);
         }
     }

@@ -19,8 +19,8 @@ class DiscoverRefreshCallback implements OnMyResult {
             Map<String, Object> paramMap) {
         owner.hideLoading();
         // These calls repeat on each branch below; their order is kept as is.
-        owner.refreshList.k();
-        owner.refreshList.j();
+        owner.refreshList.onPullDownRefreshComplete();
+        owner.refreshList.onPullUpRefreshComplete();
         if (paramBoolean) {
             // A refresh replaces the list: clear, then add the new page. The map is read only on
             // success.
@@ -34,11 +34,11 @@ class DiscoverRefreshCallback implements OnMyResult {
                 owner.showTopTip("\u5df2\u662f\u6700\u65b0");
             if (localArrayList.size() > 0) {
                 owner.showTopTip("\u66f4\u65b0\u6210\u529f");
-                owner.refreshList.k();
+                owner.refreshList.onPullDownRefreshComplete();
             }
-            owner.refreshList.j();
+            owner.refreshList.onPullUpRefreshComplete();
         } else {
-            owner.refreshList.j();
+            owner.refreshList.onPullUpRefreshComplete();
             owner.showTopTip("\u66f4\u65b0\u5931\u8d25");
         }
         // The empty view follows the final list size. A failed refresh on an empty list therefore

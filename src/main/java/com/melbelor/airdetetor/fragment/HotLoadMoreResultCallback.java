@@ -21,14 +21,14 @@ class HotLoadMoreResultCallback implements OnMyResult {
 
     @Override
     public void onResult(boolean success, String msg, Map<String, Object> result) {
-        hotFragment.refreshList.stopRefreshing();
+        hotFragment.refreshList.onPullDownRefreshComplete();
         if (success) {
             BusinessData businessData = (BusinessData) result.get("data");
             List<Business> newBusinesses = businessData.getDatas();
             // New entries go after the existing ones and are not checked for duplicates.
             hotFragment.businesses.addAll(newBusinesses);
             hotFragment.adapter.addDate(hotFragment.businesses);
-            hotFragment.refreshList.completeRefresh();
+            hotFragment.refreshList.onPullUpRefreshComplete();
 
             if (newBusinesses.size() == 0) {
                 // Tips appear 400 ms after completeRefresh. new Handler() binds to the calling
@@ -39,7 +39,7 @@ class HotLoadMoreResultCallback implements OnMyResult {
                 new Handler().postDelayed(new HotLoadSuccessToast(this), 400);
             }
         } else {
-            hotFragment.refreshList.completeRefresh();
+            hotFragment.refreshList.onPullUpRefreshComplete();
             new Handler().postDelayed(new HotLoadFailureToast(this), 400);
         }
     }

@@ -23,7 +23,7 @@ class HotRefreshResultCallback implements OnMyResult {
     public void onResult(boolean success, String msg, Map<String, Object> result) {
         // Loading and refresh indicators stop whether or not the request succeeded.
         hotFragment.hideLoading();
-        hotFragment.refreshList.stopRefreshing();
+        hotFragment.refreshList.onPullDownRefreshComplete();
         if (success) {
             BusinessData businessData = (BusinessData) result.get("data");
             ArrayList<Business> newBusinesses = (ArrayList<Business>) businessData.getDatas();
@@ -42,9 +42,9 @@ class HotRefreshResultCallback implements OnMyResult {
                 hotFragment.showTopTip("更新成功");
             }
 
-            hotFragment.refreshList.completeRefresh();
+            hotFragment.refreshList.onPullUpRefreshComplete();
         } else {
-            hotFragment.refreshList.completeRefresh();
+            hotFragment.refreshList.onPullUpRefreshComplete();
             hotFragment.showTopTip("更新失败");
         }
 

@@ -22,20 +22,20 @@ class LoadMoreResultCallback implements OnMyResult {
 
     public void onResult(boolean flag, String s, Map<String, Object> map) {
         // Unlike the refresh callbacks, this does not call hideLoading.
-        fragment.refreshListView.k();
+        fragment.refreshListView.onPullDownRefreshComplete();
         if (flag) {
             List<Business> list = ((BusinessData) map.get("data")).getDatas();
             // Appending an empty page leaves the list unchanged.
             fragment.businessList.addAll(list);
             fragment.adapter.addDate(fragment.businessList);
-            fragment.refreshListView.j();
+            fragment.refreshListView.onPullUpRefreshComplete();
             if (list.size() == 0)
                 (new Handler()).postDelayed(new NoMoreDataRunnable(this), 400L);
             if (list.size() > 0)
                 (new Handler()).postDelayed(new LoadSuccessRunnable(this), 400L);
         } else
         {
-            fragment.refreshListView.j();
+            fragment.refreshListView.onPullUpRefreshComplete();
             (new Handler()).postDelayed(new LoadFailRunnable(this), 400L);
         }
     }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 	 public void onResult(boolean flag, String s, Map<String, Object> map) {
 		fragment.hideLoading();
-		fragment.refreshListView.k();
+		fragment.refreshListView.onPullDownRefreshComplete();
 		if (flag) {
 			ArrayList<Business> arraylist = (ArrayList) ((BusinessData) map
 					.get("data")).getDatas();
@@ -32,9 +32,9 @@ import java.util.Map;
 				fragment.showTopTip("已是最新");
 			if (arraylist.size() > 0)
 				fragment.showTopTip("更新成功");
-			fragment.refreshListView.j();
+			fragment.refreshListView.onPullUpRefreshComplete();
 		} else {
-			fragment.refreshListView.j();
+			fragment.refreshListView.onPullUpRefreshComplete();
 			fragment.showTopTip("更新失败");
 		}
 	 }

@@ -23,7 +23,7 @@ import java.util.Map;
 	 public void onResult(boolean flag, String s, Map<String, Object> map) {
 		// Loading and k() run first, so the spinner stops whether the request succeeded or failed.
 		fragment.hideLoading();
-		fragment.refreshListView.k();
+		fragment.refreshListView.onPullDownRefreshComplete();
 		if (flag) {
 			// The "data" entry must be a BusinessData; a missing entry throws a
 			// NullPointerException and another type throws a ClassCastException.
@@ -37,9 +37,9 @@ import java.util.Map;
 				fragment.showTopTip("已是最新");
 			if (arraylist.size() > 0)
 				fragment.showTopTip("更新成功");
-			fragment.refreshListView.j();
+			fragment.refreshListView.onPullUpRefreshComplete();
 		} else {
-			fragment.refreshListView.j();
+			fragment.refreshListView.onPullUpRefreshComplete();
 			fragment.showTopTip("更新失败");
 		}
 		// This also runs after a failure, so the title view follows whatever list was kept.

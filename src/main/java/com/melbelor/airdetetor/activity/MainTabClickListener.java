@@ -19,24 +19,24 @@ class MainTabClickListener implements View.OnClickListener {
 		Intent intent;
 
 		switch (arg0.getId()) {
-		case R.id.tabPiontBtn:
+		case R.id.home_tab:
 			activity.highlightTab(0);
-			activity.selectTab(R.id.tabPiontBtn);
+			activity.selectTab(R.id.home_tab);
 			break;
-		case R.id.tabMcBtn:
+		case R.id.shop_tab:
 			activity.highlightTab(1);
-			activity.selectTab(R.id.tabMcBtn);
+			activity.selectTab(R.id.shop_tab);
 			break;
-		case R.id.tabMessageBtn:
+		case R.id.topic_tab:
 			activity.highlightTab(2);
-			activity.selectTab(R.id.tabMessageBtn);	
+			activity.selectTab(R.id.topic_tab);	
 			break;
-		case R.id.tabProfileBtn:
+		case R.id.user_tab:
 			activity.highlightTab(3);
-			activity.selectTab(R.id.tabProfileBtn);
+			activity.selectTab(R.id.user_tab);
 			newMessage();			
 			break;
-		case R.id.public_button:
+		case R.id.badge_icon:
 			if(!MyAPP.getInstance().bleSupported){
 				Toast.makeText(activity, activity.getString(R.string.not_support_tips), Toast.LENGTH_SHORT).show();
 			}else{

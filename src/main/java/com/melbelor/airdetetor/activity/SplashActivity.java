@@ -48,8 +48,8 @@ public class SplashActivity extends Activity {
 	OnMyResult constantsCallback = new PublishQuestionsResultHandler(this);
 	/**
 	 * The flag defaults to true, so only the very first launch reads true, and both branches store
-	 * false. The handler gets message 1000 on later launches and 1001 on the first, each after 400
-	 * ms.
+	 * false. The handler gets message 1000 (welcome) on the first launch and 1001 (main) on later
+	 * ones, each after 400 ms.
 	 */
 	private void checkFirstLaunch() {
 		SharedPreferences preferences = getSharedPreferences("first_pref",	MODE_PRIVATE);
@@ -58,11 +58,11 @@ public class SplashActivity extends Activity {
 		if (!isFirstIn) {
 			editor.putBoolean("isFirstIn", false);
 			editor.commit();
-			handler.sendEmptyMessageDelayed(1000, 400);
+			handler.sendEmptyMessageDelayed(1001, 400);
 		} else {
  			editor.putBoolean("isFirstIn", false);
 			editor.commit();
-			handler.sendEmptyMessageDelayed(1001, 400);
+			handler.sendEmptyMessageDelayed(1000, 400);
 		}
 		
 	}

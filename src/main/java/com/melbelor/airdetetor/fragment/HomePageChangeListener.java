@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Keeps the nearby fragment active only while page 1 is shown, and logs page visits.
+ * Keeps the nearby fragment active only while page 2 is shown, and logs page visits.
  */
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment homeFragment;
@@ -20,20 +20,20 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        // The refresh runs before setActive(true) when page 1 is entered. Any other page
+        // The refresh runs before setVisible(true) when page 2 is entered. Any other page
         // deactivates it.
-        if (i == 1) {
-            homeFragment.nearbyFragment.refresh();
-            homeFragment.nearbyFragment.setActive(true);
+        if (i == 2) {
+            homeFragment.nearbyFragment.refreshNearby();
+            homeFragment.nearbyFragment.setVisible(true);
         } else {
-            homeFragment.nearbyFragment.setActive(false);
+            homeFragment.nearbyFragment.setVisible(false);
         }
 
-        // Page 0 logs no event.
-        if (i == 1) {
+        // Page 1 logs no event.
+        if (i == 2) {
             MobclickAgent.onEvent(homeFragment.getActivity(), "APP_COUNT_MAIN_NEARBY_ACCESS");
         }
-        if (i == 2) {
+        if (i == 0) {
             MobclickAgent.onEvent(homeFragment.getActivity(), "APP_COUNT_MAIN_DISCOVERY_ACCESS");
         }
     }

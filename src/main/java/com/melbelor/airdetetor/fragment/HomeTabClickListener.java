@@ -16,21 +16,21 @@ class HomeTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Page indexes are 0 for hot, 1 for nearby and 2 for discover, following the container
-        // ids. Unknown ids do nothing.
+        // Page indexes follow the adapter: 0 for discover, 1 for hot and 2 for nearby. Unknown ids
+        // do nothing.
         switch (view.getId()) {
-            case R.id.hot_container:
+            case R.id.fragment4_tv:
                 homeFragment.viewPager.setCurrentItem(0);
-                homeFragment.nearbyFragment.setActive(false);
+                homeFragment.nearbyFragment.setVisible(false);
                 break;
-            case R.id.nearby_container:
+            case R.id.fragment1_tv:
                 homeFragment.viewPager.setCurrentItem(1);
-                homeFragment.nearbyFragment.setActive(false);
+                homeFragment.nearbyFragment.setVisible(false);
                 break;
-            case R.id.discover_container:
+            case R.id.fragment5_tv:
                 homeFragment.viewPager.setCurrentItem(2);
-                homeFragment.nearbyFragment.refresh();
-                homeFragment.nearbyFragment.setActive(true);
+                homeFragment.nearbyFragment.refreshNearby();
+                homeFragment.nearbyFragment.setVisible(true);
                 break;
         }
 

@@ -194,7 +194,7 @@ public class NearbyFragment extends BaseFragment
      * Always uses MyAPP's current city and location and overwrites the stored ones. Later loadMore
      * pages and the saved state then follow the new location.
      */
-    private void refreshNearby()
+    void refreshNearby()
     {
         userId = MyAPP.getInstance().getCity();
         latitude = MyAPP.getInstance().getLatitudeValue();

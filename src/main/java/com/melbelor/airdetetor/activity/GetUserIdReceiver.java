@@ -22,7 +22,7 @@ class GetUserIdReceiver extends BroadcastReceiver {
 
             // Hands the app's stored userId to the page by calling its getUserId function, quoting
             // the id as a JavaScript string.
-            String str = "javascript:getUserId('" + MyAPP.getInstance().userId + "')";
+            String str = "javascript:getUserId('" + MyAPP.getInstance().channel + "')";
             activity.webView.loadUrl(str);
         }
     }

@@ -53,7 +53,7 @@ class ShareClickListener implements View.OnClickListener {
                     Bitmap bitmapShare = BitmapUtil.getShareBitmap(activity.shareInfo);
                     // The u parameter carries the channel when logged in and "0" otherwise.
                     String shareUrl =  U.getUrl("/media_root/share/downloadpage/share2download.html") + "?b=CF_URLSB_WB_1&u=";
-                    if (MyAPP.getInstance().isLoggedIn) {
+                    if (MyAPP.getInstance().loggedIn) {
                         shareUrl = shareUrl + MyAPP.getInstance().channel;
                     } else {
                         shareUrl = shareUrl + "0";

@@ -63,7 +63,7 @@ class ShareClickListener3 implements View.OnClickListener {
                 // logged-in user the userId replaces 0.
                 String shareUrl = U.getUrl("/media_root/share/downloadpage/share2download.html") + "?b=CF_URLSB_WB_1" + "&u=";
                 if (MyAPP.getInstance().loggedIn) {
-                    shareUrl += MyAPP.getInstance().userId;
+                    shareUrl += MyAPP.getInstance().channel;
                 } else {
                     shareUrl += "0";
                 }

@@ -112,21 +112,21 @@ public class BusinessInfoAdapter extends BaseAdapter {
 				// The comment, good, bad and login listeners are called without a null check, so
 				// they must all be set before the user can tap a row.
 				case 1:
-					if (MyAPP.getInstance().isLoggedIn) {
+					if (MyAPP.getInstance().loggedIn) {
 						mOnCommentListening.comment(list.get(position));
 					} else {
 						mOnNeedLoginListening.needLogin();
 					}
 					break;
 				case 2:
-					if (MyAPP.getInstance().isLoggedIn) {
+					if (MyAPP.getInstance().loggedIn) {
 						mOnGoodListening.good(bb);
 					} else {
 						mOnNeedLoginListening.needLogin();
 					}
 					break;
 				case 3:
-					if (MyAPP.getInstance().isLoggedIn) {
+					if (MyAPP.getInstance().loggedIn) {
 						mOnBadListening.bad(bb);
 					} else {
 						mOnNeedLoginListening.needLogin();

@@ -190,10 +190,10 @@ public class HotFragment extends BaseFragment {
     final void requestHotList() {
         // First page: start id 0, no excluded ids, 20 rows. A logged-out user sends an empty user
         // id.
-        locationKey = MyAPP.getInstance().getLocationKey();
-        regionKey = MyAPP.getInstance().getRegionKey();
-        districtKey = MyAPP.getInstance().getDistrictKey();
-        if (MyAPP.getInstance().isLogin) {
+        locationKey = MyAPP.getInstance().getCity();
+        regionKey = MyAPP.getInstance().getLatitude();
+        districtKey = MyAPP.getInstance().getLongitude();
+        if (MyAPP.getInstance().loggedIn) {
             UserRequest.hot(getUserId(), 0, -1, null, 20, districtKey, regionKey, locationKey, hotResultCallback);
         } else {
             UserRequest.hot("", 0, -1, null, 20, districtKey, regionKey, locationKey, hotResultCallback);
@@ -226,16 +226,16 @@ public class HotFragment extends BaseFragment {
      * 加载更多详情
      */
     final void loadMoreHot() {
-        locationKey = MyAPP.getInstance().getLocationKey();
-        regionKey = MyAPP.getInstance().getRegionKey();
-        districtKey = MyAPP.getInstance().getDistrictKey();
+        locationKey = MyAPP.getInstance().getCity();
+        regionKey = MyAPP.getInstance().getLatitude();
+        districtKey = MyAPP.getInstance().getLongitude();
         if (businesses.size() > 0) {
             // The last item's shop id must parse as an int, or Integer.valueOf throws.
             lastShopId = Integer.valueOf(businesses.get(businesses.size() - 1).getShop_id());
         } else {
             lastShopId = 0;
         }
-        if (MyAPP.getInstance().isLogin) {
+        if (MyAPP.getInstance().loggedIn) {
             // Requests 10 rows after lastShopId, excluding every id already loaded.
             UserRequest.hot(getUserId(), lastShopId, -1, buildShopIdList(), 10, districtKey, regionKey, locationKey, moreResultCallback);
         } else {

@@ -19,14 +19,14 @@ import com.melbelor.airdetetor.net.UserRequest;
 	 public void onClick(DialogInterface dialoginterface, int i) {
 		// The user id and coordinates are copied onto the fragment first, so later paging uses the
 		// same position as this refresh.
-		fragment.userId = MyAPP.getInstance().getUserId();
-		 fragment.latitude = MyAPP.getInstance().getLatitude();
-		 fragment.longitude = MyAPP.getInstance().getLongitude();
+		fragment.userId = MyAPP.getInstance().getCity();
+		 fragment.latitude = MyAPP.getInstance().getLatitudeValue();
+		 fragment.longitude = MyAPP.getInstance().getLongitudeValue();
 		fragment.latitudeText = String.valueOf(fragment.latitude);
 		fragment.longitudeText = String.valueOf(fragment.longitude);
 		// Both branches send the same paging arguments; only the first argument differs, and it is
 		// empty when nobody is logged in.
-		if (!MyAPP.getInstance().isLogin) {
+		if (!MyAPP.getInstance().loggedIn) {
 			UserRequest.nearby("", 0, -1, 20, fragment.longitudeText,
 					fragment.latitudeText, fragment.userId, fragment.refreshCallback);
 		} else {

@@ -9,6 +9,7 @@
  */
 package com.melbelor.airdetetor.view.weather_view;
 
+import com.melbelor.airdetetor.utils.DisplayUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -88,9 +89,9 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
      * the right edge and moves left by 3 px.
      */
     public void  addRandomSnow(){
-        cloudies.add(new Cloudy(cloudy,DensityUtil.dip2px(getContext(), 10), -DensityUtil.dip2px(getContext(), 87), (float) 0.3, "n1"));
-        cloudies.add(new Cloudy(right_cloudy, -340, DensityUtil.dip2px(getContext(), 65), 2, "n2"));
-        cloudies.add(new Cloudy(left_cloudy, screenWidth, DensityUtil.dip2px(getContext(), 45), 3, "n3"));
+        cloudies.add(new Cloudy(cloudy,DisplayUtil.dip2px(getContext(), 10), -DisplayUtil.dip2px(getContext(), 87), (float) 0.3, "n1"));
+        cloudies.add(new Cloudy(right_cloudy, -340, DisplayUtil.dip2px(getContext(), 65), 2, "n2"));
+        cloudies.add(new Cloudy(left_cloudy, screenWidth, DisplayUtil.dip2px(getContext(), 45), 3, "n3"));
     }
 
 
@@ -112,7 +113,7 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
         wm.getDefaultDisplay().getMetrics(dm);
         // The height is a fixed 154 dp and the width is the whole display width, not the view's
         // measured size.
-        screenHeiht = DensityUtil.dip2px(context, 154);
+        screenHeiht = DisplayUtil.dip2px(context, 154);
         screenWidth = dm.widthPixels;
     }
 
@@ -191,10 +192,10 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
     private void CloudyMove() {
 
         Cloudy cloudy2b = cloudies.get(0);
-        if (cloudy2b.x > (screenWidth-DensityUtil.dip2px(getContext(), 10))-cloudy.getWidth()) {
+        if (cloudy2b.x > (screenWidth-DisplayUtil.dip2px(getContext(), 10))-cloudy.getWidth()) {
             toRight = false;
         }
-        if (cloudy2b.x < DensityUtil.dip2px(getContext(), 10)) {
+        if (cloudy2b.x < DisplayUtil.dip2px(getContext(), 10)) {
             toRight = true;
         }
         if (toRight)

@@ -9,6 +9,7 @@
  */
 package com.melbelor.airdetetor.view.weather_view;
 
+import com.melbelor.airdetetor.utils.DisplayUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -152,9 +153,9 @@ public class RainView extends SurfaceView implements SurfaceHolder.Callback, Run
                 .getSystemService(Context.WINDOW_SERVICE);
 
         wm.getDefaultDisplay().getMetrics(dm);
-        // Height is the fixed 154 passed through DensityUtil.dip2px; only the width is taken from
+        // Height is the fixed 154 passed through DisplayUtil.dip2px; only the width is taken from
         // the display metrics.
-        screenHeiht = DensityUtil.dip2px(context, 154);//这里写死了
+        screenHeiht = DisplayUtil.dip2px(context, 154);//这里写死了
         screenWidth = dm.widthPixels;
     }
 

@@ -7,6 +7,7 @@
  */
 package com.melbelor.airdetetor.view.weather_view;
 
+import com.melbelor.airdetetor.utils.DisplayUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -81,8 +82,8 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 .getSystemService(Context.WINDOW_SERVICE);
 
         wm.getDefaultDisplay().getMetrics(dm);
-        // Height comes from the fixed 154 passed through DensityUtil.dip2px, not from the display.
-        screenHeiht = DensityUtil.dip2px(context, 154);
+        // Height comes from the fixed 154 passed through DisplayUtil.dip2px, not from the display.
+        screenHeiht = DisplayUtil.dip2px(context, 154);
         screenWidth = dm.widthPixels;
     }
 
@@ -131,7 +132,7 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         matrix.postRotate(after % 360, out_ring.getWidth() / 2, out_ring.getHeight() / 2);
                         // Horizontally centred and shifted 70 px right, and raised by a negative y
                         // so most of the ring sits above the visible top.
-                        matrix.postTranslate((screenWidth - out_ring.getWidth()) / 2 + 70, -DensityUtil.dip2px(getContext(), 390));
+                        matrix.postTranslate((screenWidth - out_ring.getWidth()) / 2 + 70, -DisplayUtil.dip2px(getContext(), 390));
                         canvas.drawBitmap(out_ring, matrix, p);
 
                         Matrix matrix2 = new Matrix();
@@ -139,7 +140,7 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         // Negating the angle turns the middle ring the opposite way from the other
                         // two.
                         matrix2.postRotate(-after % 360, middle_ring.getWidth() / 2, middle_ring.getHeight() / 2);
-                        matrix2.postTranslate((screenWidth - middle_ring.getWidth()) / 2 - 50, -DensityUtil.dip2px(getContext(), 380));
+                        matrix2.postTranslate((screenWidth - middle_ring.getWidth()) / 2 - 50, -DisplayUtil.dip2px(getContext(), 380));
                         canvas.drawBitmap(middle_ring, matrix2, p);
 
                         Matrix matrix3 = new Matrix();
@@ -147,7 +148,7 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
                         matrix3.postRotate(after % 360, in_ring.getWidth() / 2, in_ring.getHeight() / 2);
                         // The inner ring is centred with no horizontal shift and raised the least
                         // of the three.
-                        matrix3.postTranslate((screenWidth - in_ring.getWidth()) / 2, -DensityUtil.dip2px(getContext(), 350));
+                        matrix3.postTranslate((screenWidth - in_ring.getWidth()) / 2, -DisplayUtil.dip2px(getContext(), 350));
                         canvas.drawBitmap(in_ring, matrix3, p);
 
                         // Pause of about 10 ms per frame, only taken when a canvas was obtained.

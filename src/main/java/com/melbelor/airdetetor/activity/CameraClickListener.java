@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import photo.ImageHelper;
+import imagepicker.ImageHelper;
 
 /**
  * Opens the camera only from the camera cell, which exists only at position 0 of folder 0.

@@ -11,7 +11,7 @@ import com.melbelor.airdetetor.R;
 
 import java.util.ArrayList;
 
-import photo.ImageFolder;
+import imagepicker.ImageFolder;
 
 /**
  * Lists the image folders. Entry 0 is the all-images entry and is not counted.
@@ -87,10 +87,10 @@ class FolderAdapter extends BaseAdapter {
 		String uri = "";
 		// The first entry has no cover of its own and borrows the next folder's
 		if (index == 0) {
-			uri = folders.get(1).getCoverPath();
+			uri = folders.get(1).getFirstImagePath();
 			holder.countView.setVisibility(View.GONE);
 		} else {
-			uri = folder.getCoverPath();
+			uri = folder.getFirstImagePath();
 			holder.countView.setVisibility(View.VISIBLE);
 			// The count is shown with "张", e.g. 12 images shows "12张".
 			holder.countView.setText(folder.getImageCount() + "张");

@@ -204,7 +204,7 @@ public class ImagePickActivity extends Activity {
 			// 填充相册文件夹数据
 			ImageFolder folder = new ImageFolder();
 			folder.setName("全部相片");
-			folder.setCount(0);
+			folder.setImageCount(0);
 			folder.setFirstImagePath("");
 			folders.add(0, folder);
 			while (iterator.hasNext()) {
@@ -216,7 +216,7 @@ public class ImagePickActivity extends Activity {
 				// The display name is the last path segment of the folder key.
 				String folderName = file.getName();
 				innerFolder.setName(folderName);
-				innerFolder.setCount(images.size());
+				innerFolder.setImageCount(images.size());
 				// Each folder's list must hold at least one path, or get(0) throws.
 				innerFolder.setFirstImagePath(images.get(0));
 				innerFolder.setDirPath(path);

@@ -1,7 +1,7 @@
 package com.youzan.sdk;
 
 /**
- * Calls handleFirstCall on the bridge's jsHandler, on whichever thread runs it.
+ * Calls onWebReady on the bridge's jsHandler, on whichever thread runs it.
  */
 class JsHandlerFirstRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class JsHandlerFirstRunnable implements Runnable {
 
     @Override
     public void run() {
-        bridge.jsHandler.handleFirstCall();
+        bridge.jsHandler.onWebReady();
     }
 }

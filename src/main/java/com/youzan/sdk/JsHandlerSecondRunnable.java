@@ -1,7 +1,7 @@
 package com.youzan.sdk;
 
 /**
- * Calls handleSecondCall on the bridge's jsHandler, on whichever thread runs it.
+ * Calls onUserInfo on the bridge's jsHandler, on whichever thread runs it.
  */
 class JsHandlerSecondRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class JsHandlerSecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        bridge.jsHandler.handleSecondCall();
+        bridge.jsHandler.onUserInfo();
     }
 }

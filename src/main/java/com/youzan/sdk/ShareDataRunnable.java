@@ -19,6 +19,6 @@ class ShareDataRunnable implements Runnable {
         } else {
             Logger.error("Parse Share Data Failed");
         }
-        bridge.jsHandler.handleShareData(shareData);
+        bridge.jsHandler.onShareData(shareData);
     }
 }

@@ -22,10 +22,10 @@ import com.umeng.message.PushAgent;
 import com.youzan.sdk.YouzanJsBridge;
 
 /**
- * Shop page in a WebView. a(), a(c) and b() are the overrides required by the implemented SDK
- * interface.
+ * Shop page in a WebView. onWebReady, onShareData and onUserInfo are the overrides required by the
+ * implemented SDK interface.
  */
-public class ShopFragment extends Fragment implements View.OnClickListener, com.youzan.sdk.a_2 {
+public class ShopFragment extends Fragment implements View.OnClickListener, com.youzan.sdk.JsHandler {
 
     private static ShopFragment instance;
     private WebView webView;
@@ -127,20 +127,20 @@ public class ShopFragment extends Fragment implements View.OnClickListener, com.
     }
 
     @Override
-    public void a() {
+    public void onWebReady() {
 
     }
 
     @Override
-    public void a(com.youzan.sdk.c shareData) {
+    public void onShareData(com.youzan.sdk.ShareData shareData) {
         // A null share object gets a toast; no dialog is shown.
         if(shareData == null) {
             Toast.makeText(getActivity(), "分享信息获取失败, 请开启SDK Debug模式并在logcat中查看错误信息", Toast.LENGTH_SHORT).show();
         } else {
-            String title = shareData.d();
-            String desc = shareData.a();
-            String link = shareData.c();
-            String imageUrl = shareData.b();
+            String title = shareData.getTitle();
+            String desc = shareData.getDesc();
+            String link = shareData.getLink();
+            String imageUrl = shareData.getImgUrl();
             new AlertDialog.Builder(getActivity())
                     .setTitle(title)
                     .setMessage(desc + "\n" + "link: " + link + "\n" + "img: " + imageUrl)
@@ -152,22 +152,22 @@ public class ShopFragment extends Fragment implements View.OnClickListener, com.
     }
 
     @Override
-    public void b() {
+    public void onUserInfo() {
         HttpAaynClient.HttpLogInfor("onCheckUserInfo!");
         // Logged in, the user fields from MyAPP.userInfo go to the SDK together with the current
         // WebView, which is null once destroyed. Logged out, the login dialog opens under request
         // code 880.
         if (MyAPP.getInstance().loggedIn) {
-            com.youzan.sdk.e userInfo = new com.youzan.sdk.e();
+            com.youzan.sdk.UserInfo userInfo = new com.youzan.sdk.UserInfo();
             UserInfor userInfor = MyAPP.getInstance().userInfo;
-            userInfo.d(userInfor.user_id);
-            userInfo.a(userInfor.big_image);
-            userInfo.b(userInfor.nickname);
-            userInfo.e(userInfor.username);
-            userInfo.a(1);
-            userInfo.c(userInfor.phone);
+            userInfo.setUserId(userInfor.user_id);
+            userInfo.setAvatar(userInfor.big_image);
+            userInfo.setNickName(userInfor.nickname);
+            userInfo.setUserName(userInfor.username);
+            userInfo.setGender(1);
+            userInfo.setTelephone(userInfor.phone);
             // hand the logged-in user's data to the shop page
-            com.youzan.sdk.b_2.a(getWebView(), userInfo);
+            com.youzan.sdk.WebScripts.passUserInfoToJs(getWebView(), userInfo);
         } else {
             Intent intent = new Intent();
             intent.setClass(getActivity(), NewLoginDialogActivity.class);

@@ -2,6 +2,7 @@ package com.melbelor.airdetetor.net;
 
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -9,17 +10,17 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.info.BusinessDetailInfo;
 import com.melbelor.airdetetor.info.SelectViewInfo;
 import com.melbelor.airdetetor.info.UserInfor;
 import com.melbelor.airdetetor.utils.HttpAaynClient;
+import com.melbelor.airdetetor.utils.httpresult.HttpRedbagRequestResult;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Vector;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -94,51 +95,7 @@ public class UserRequest {
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("longitude", String.valueOf(longitude));
         param.addQueryStringParameter("latitude", String.valueOf(latitude));
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/dianping/find_business/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                if (result != null) {
-                    MyAPP.notifyResult(false, "请求失败", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                try {
-                    // The body must be a JSON array of objects. An empty array produces an empty
-                    // list, still reported as success with an empty message. Records keep the
-                    // server's order.
-                    JSONArray jsonArray = new JSONArray(responseInfo.result);
-                    List<Map<String, Object>> records = new Vector<Map<String, Object>>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject json = (JSONObject) jsonArray.get(i);
-                        // Every element must carry all six fields; one missing field aborts the
-                        // whole list through the JSONException handler.
-                        Integer id = json.getInt("id");
-                        String name = json.getString("name");
-                        Double lng = json.getDouble("longitude");
-                        Double lat = json.getDouble("latitude");
-                        Double distance = json.getDouble("distance");
-                        String address = json.getString("address");
-
-                        Map<String, Object> map = new HashMap<String, Object>();
-                        map.put("id", id);
-                        map.put("name", name);
-                        map.put("longitude", lng);
-                        map.put("latitude", lat);
-                        map.put("distance", distance);
-                        map.put("address", address);
-
-                        records.add(map);
-                    }
-                    if (result != null) {
-                        result.onResult(true, "", records);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/dianping/find_business/"), param, new UserRequest$2(result));
     }
 
     /**
@@ -310,25 +267,7 @@ public class UserRequest {
         // 5 * 1000 = 5000 ms: a cached GET reply is reused for up to five seconds. The setting
         // applies only to this HttpUtils instance, and each call creates a new one.
         aa.configCurrentHttpCacheExpiry(5 * 1000);
-        aa.send(HttpMethod.GET, U.getUrl("rest/api/main/hot/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                // The raw response body is handed over as the message, with success set to true.
-                // That true only means an HTTP reply arrived, so the caller must parse the body to
-                // learn whether the server accepted the request.
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        aa.send(HttpMethod.GET, U.getUrl("rest/api/main/hot/"), param, new UserRequest$16(result));
     }
 
 
@@ -353,22 +292,7 @@ public class UserRequest {
         HttpUtils aa = new HttpUtils();
         // Same 5000 ms cache window as hot().
         aa.configCurrentHttpCacheExpiry(5 * 1000);
-        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new UserRequest$16(result));
     }
 
     /**
@@ -392,22 +316,7 @@ public class UserRequest {
         HttpUtils aa = new HttpUtils();
         // Same 5000 ms cache window as hot().
         aa.configCurrentHttpCacheExpiry(5 * 1000);
-        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/nearby/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/nearby/"), param, new UserRequest$16(result));
     }
 
     /**
@@ -436,7 +345,9 @@ public class UserRequest {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
+                    Map<String, Object> map = new HashMap<String, Object>();
+                    map.put("data", JSON.parseObject(responseInfo.result, BusinessDetailInfo.class));
+                    result.onResult(true, "", map);
                 }
             }
         });
@@ -474,22 +385,7 @@ public class UserRequest {
         param.addBodyParameter("content", message);
         param.addBodyParameter("user_id", super_image);
         param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/comments/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                // The reply body is ignored; any HTTP success is reported as success with an empty
-                // message.
-                result.onResult(true, "", null);
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/comments/"), param, new EmptyResultCallback(result));
     }
 
 
@@ -503,20 +399,7 @@ public class UserRequest {
         param.addBodyParameter("publish_id", publish_id);
         param.addBodyParameter("attribute", attribute);
         param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/attribute/set"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                result.onResult(true, "", null);
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/attribute/set"), param, new EmptyResultCallback(result));
     }
 
     /**
@@ -529,20 +412,7 @@ public class UserRequest {
         param.addBodyParameter("shop_id", shop_id);
         param.addBodyParameter("recommended", recommended);
         param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/recommend/set"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                result.onResult(true, "", null);
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/recommend/set"), param, new UserRequest$12(result));
     }
 
     /**
@@ -557,22 +427,7 @@ public class UserRequest {
         param.addQueryStringParameter("count", count + "");
         param.addQueryStringParameter("longitude", longitude);
         param.addQueryStringParameter("latitude", latitude);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/user/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/user/"), param, new UserRequest$13(result));
     }
 
     /**
@@ -584,22 +439,7 @@ public class UserRequest {
             params.addQueryStringParameter("user_id", user_id);
             params.addQueryStringParameter("key", MyAPP.getInstance().serverUrl);
         }
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/forum/category/get"), params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/forum/category/get"), params, new UserRequest$14(result));
     }
 
     /**
@@ -610,22 +450,7 @@ public class UserRequest {
         param.addBodyParameter("user_id", user_id);
         param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
         param.addBodyParameter("forum_category_id", forum_category_id);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("forum/post/list/add/concern/"), param, new RequestCallBack<String>() {
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                result.onResult(true, "", null);
-            }
-
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("forum/post/list/add/concern/"), param, new UserRequest$15(result));
     }
 
     /**
@@ -643,168 +468,48 @@ public class UserRequest {
         param.addQueryStringParameter("latitude", latitude);
         param.addQueryStringParameter("single", "1");
         param.addQueryStringParameter("city",city);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new UserRequest$16(result));
 
     }
 
     /**
-     * Fetches all publish constants with no parameters; the raw body goes to the caller.
+     * Fetches all publish constants with no parameters.
      */
     public static void getPublishConstantAll(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/constant/get_all/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/constant/get_all/"), param, new UserRequest$17(result));
 
     }
 
     public static void getWeather(String city, final OnMyResult result) {
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("city", city);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/weather/get/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/weather/get/"), param, new UserRequest$18(result));
     }
 
     public static void getCarouselData(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/homepagecarousels/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/homepagecarousels/"), param, new CarouselDataCallback(result));
     }
 
     public static void getMyCoupon(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/coupon/url"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/coupon/url"), param, new UserRequest$20(result));
     }
 
     public static void getCommunityCoupon(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/carousels/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/carousels/"), param, new UserRequest$21(result));
     }
 
     public static void getDrawerData(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/popwindows/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/popwindows/"), param, new UserRequest$22(result));
     }
 
     public static void getSearchKeyword(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/key"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/key"), param, new UserRequest$23(result));
     }
 
     public static void getSearchData(String user_id, String name, String longitude, String latitude, String city, final OnMyResult result) {
@@ -816,22 +521,7 @@ public class UserRequest {
         param.addQueryStringParameter("longitude", longitude);
         param.addQueryStringParameter("latitude", latitude);
         param.addQueryStringParameter("city", city);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/search"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/search"), param, new UserRequest$24(result));
     }
 
     /**
@@ -843,22 +533,7 @@ public class UserRequest {
         HttpUtils http = new HttpUtils();
         // 30 * 30 = 900 ms: cached GET replies for this instance expire in under a second.
         http.configCurrentHttpCacheExpiry(30 * 30);
-        http.send(HttpMethod.GET, "http://api.tv.example/rest/api/TV/app/get", param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        http.send(HttpMethod.GET, "http://api.tv.example/rest/api/TV/app/get", param, new UserRequest$25(result));
     }
 
     /**
@@ -874,22 +549,7 @@ public class UserRequest {
             param.addBodyParameter("user_id", "0");
         }
         param.addBodyParameter("behavior_name", behavior_name);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/sharestatistics/"), param, new RequestCallBack<String>() {
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                result.onResult(true, "", null);
-            }
-
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/sharestatistics/"), param, new UserRequest$26(result));
     }
 
     public static void getTopicKeyword(final OnMyResult result) {
@@ -901,22 +561,7 @@ public class UserRequest {
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
-        http.send(HttpMethod.GET, U.getUrl("/rest/api/forum/label"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        http.send(HttpMethod.GET, U.getUrl("/rest/api/forum/label"), param, new UserRequest$27(result));
     }
 
     /**
@@ -944,22 +589,7 @@ public class UserRequest {
         HttpUtils http = new HttpUtils();
         // 5 * 1000 = 5000 ms cache window for this request only.
         http.configCurrentHttpCacheExpiry(5 * 1000);
-        http.send(HttpMethod.GET, U.getUrl("/rest/api/forum/article"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        http.send(HttpMethod.GET, U.getUrl("/rest/api/forum/article"), param, new TopicArticlesCallback(result));
     }
 
     public static void getRecommendedArticles(final OnMyResult result) {
@@ -970,27 +600,11 @@ public class UserRequest {
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/forum/recommended/article"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/forum/recommended/article"), param, new RecommendedArticlesCallback(result));
     }
 
     /**
-     * Toggles a collect mark on an article. The reply body is ignored, and any HTTP success counts
-     * as success.
+     * Toggles a collect mark on an article.
      */
     public static void topicCollect(String article_id, final OnMyResult result) {
         RequestParams param = new RequestParams();
@@ -1005,28 +619,12 @@ public class UserRequest {
         param.addBodyParameter("article_id", article_id);
         Log.i("7788", "//1/" + MyAPP.getInstance().channel);
         Log.i("7788", "/3//" + article_id);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/forum/collect"), param, new RequestCallBack<String>() {
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                result.onResult(true, "", null);
-            }
-
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/forum/collect"), param, new TopicCollectLogCallback(result));
 
     }
 
     /**
-     * Posts a win mark on an article. The reply body is ignored, and any HTTP success counts as
-     * success.
+     * Posts a win mark on an article.
      */
     public static void topicWin(String article_id, final OnMyResult result) {
         RequestParams param = new RequestParams();
@@ -1039,22 +637,7 @@ public class UserRequest {
             param.addBodyParameter("user_id", "0");
         }
         param.addBodyParameter("article_id", article_id);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/forum/win"), param, new RequestCallBack<String>() {
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                result.onResult(true, "", null);
-            }
-
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/forum/win"), param, new TopicCollectCallback(result));
 
     }
 
@@ -1077,22 +660,7 @@ public class UserRequest {
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/forum/stored/article"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/forum/stored/article"), param, new TopicRecordArticlesCallback(result));
     }
 
     /**
@@ -1106,22 +674,7 @@ public class UserRequest {
         RequestParams param = new RequestParams();
         param.addBodyParameter("username", phone);
         param.addBodyParameter("password", password);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/auth/login/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/auth/login/"), param, new LoginCallback(result));
     }
 
     /**
@@ -1132,25 +685,10 @@ public class UserRequest {
      */
     public static void phoneExsist(String phone, final OnMyResult result) {
 
-        // Asks whether the phone number is already registered; the raw reply goes to the caller.
+        // Asks whether the phone number is already registered.
         RequestParams param = new RequestParams();
         param.addBodyParameter("phone", phone);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/SMS/exist/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/SMS/exist/"), param, new BooleanResultCallback(result));
     }
 
     /**
@@ -1165,44 +703,14 @@ public class UserRequest {
         RequestParams param = new RequestParams();
         param.addBodyParameter("user_id", user_id);
         param.addBodyParameter("key", key);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/auth/log/out/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/auth/log/out/"), param, new EmptyResultCallback(result));
     }
 
     public static void resetPassword(String phone, String new_password, final OnMyResult result) {
         RequestParams param = new RequestParams();
         param.addBodyParameter("phone", phone);
         param.addBodyParameter("password", new_password);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/reset_password/"), param, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/reset_password/"), param, new ResetPasswordCallback(result));
     }
 
     /**
@@ -1215,22 +723,7 @@ public class UserRequest {
         // 1000 * 1 = 1000 ms cache window, so a repeat lookup within a second can return the
         // cached reply.
         http.configCurrentHttpCacheExpiry(1000 * 1);
-        http.send(HttpMethod.GET, U.getUrl("rest/api/users/"), params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        http.send(HttpMethod.GET, U.getUrl("rest/api/users/"), params, new UserDetailCallback(result));
 
     }
 
@@ -1245,22 +738,7 @@ public class UserRequest {
         params.addBodyParameter("user_id", infor.user_id);
         params.addBodyParameter("key", infor.getKey());
         // Worked example: an extension id of 7 yields U.getUrl("rest/api/userextensions/") + "7/".
-        new HttpUtils().send(HttpMethod.PUT, U.getUrl("rest/api/userextensions/") + infor.getUserextension_id() + "/", params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.PUT, U.getUrl("rest/api/userextensions/") + infor.getUserextension_id() + "/", params, new UploadImageCallback(result));
     }
 
     /**
@@ -1272,22 +750,7 @@ public class UserRequest {
         HttpUtils http = new HttpUtils();
         // 1000 ms cache window for this instance.
         http.configCurrentHttpCacheExpiry(1000 * 1);
-        http.send(HttpMethod.GET, U.getUrl("rest/api/mine/get_info/?id=") + user_id, params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        http.send(HttpMethod.GET, U.getUrl("rest/api/mine/get_info/?id=") + user_id, params, new UserExtraInfoCallback(result));
     }
 
     /**
@@ -1328,72 +791,27 @@ public class UserRequest {
         // 1000 ms cache window for this instance.
         http.configCurrentHttpCacheExpiry(1000 * 1);
 
-        http.send(HttpMethod.PUT, U.getUrl("rest/api/userextensions/") + infor.getUserextension_id() + "/", params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        http.send(HttpMethod.PUT, U.getUrl("rest/api/userextensions/") + infor.getUserextension_id() + "/", params, new SaveUserInfoCallback(result));
     }
 
     /**
-     * Registers a new user with phone, password and nickname; the raw reply goes to the caller.
+     * Registers a new user with phone, password and nickname.
      */
     public static void registNewUser(String phone, String password, String nick_name, final OnMyResult result) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("password", password);
         params.addBodyParameter("nickname", nick_name);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/register/"), params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/register/"), params, new RegistNewUserCallback(result));
     }
 
     /**
-     * Requests an SMS code for the phone; the raw reply goes to the caller.
+     * Requests an SMS code for the phone.
      */
     public static void requestSendSMS(String phone, final OnMyResult result) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("phone", phone);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/SMS/send/"), params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/SMS/send/"), params, new SendSmsCallback(result));
     }
 
     /**
@@ -1409,22 +827,7 @@ public class UserRequest {
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("code", code);
         params.addBodyParameter("key", success);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/SMS/check/"), params, new RequestCallBack<String>() {
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                error.printStackTrace();
-                if (result != null) {
-                    MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, result);
-                }
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
-                }
-            }
-        });
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/SMS/check/"), params, new BooleanResultCallback(result));
     }
 
     /**
@@ -1447,7 +850,9 @@ public class UserRequest {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (result != null) {
-                    result.onResult(true, responseInfo.result, null);
+                    Map<String, Object> map = new HashMap<String, Object>();
+                    map.put("data", JSON.parseObject(responseInfo.result, HttpRedbagRequestResult.class));
+                    result.onResult(true, "", map);
                 }
             }
         });

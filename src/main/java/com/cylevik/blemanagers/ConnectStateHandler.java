@@ -31,13 +31,13 @@ class ConnectStateHandler extends Handler {
 
 				connectManager.releaseGatt();
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onDisconnectError(mac);
+					connectManager.mConnectStateListener.onBvReading(mac);
 				}
 				break;
 			case 2:
 				connectManager.curDetectorModel.setStateChanged(true);
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onConnected(mac);
+					connectManager.mConnectStateListener.onDeviceAdded(mac);
 				}
 				connectManager.discoverServices();
 				break;
@@ -57,7 +57,7 @@ class ConnectStateHandler extends Handler {
 				if (null != connectManager.mConnectStateListener) {
 					if (name != null) {
 
-						connectManager.mConnectStateListener.onDiscoverFailed(name);
+						connectManager.mConnectStateListener.onWriteFailed(name);
 					} else {
 
 						HttpAaynClient.HttpLogError("ble connect manager  discover name is null");
@@ -77,7 +77,7 @@ class ConnectStateHandler extends Handler {
 					}
 
 					if (connectManager.mConnectStateListener != null) {
-						connectManager.mConnectStateListener.onCommunicationStart(mac); //开始通讯
+						connectManager.mConnectStateListener.onSleepSet(mac); //开始通讯
 					} else {
 						HttpAaynClient.HttpLogError("listener  is null");
 
@@ -91,7 +91,7 @@ class ConnectStateHandler extends Handler {
 
 				connectManager.releaseGatt();
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onConnectError(mac);
+					connectManager.mConnectStateListener.onMessage(mac);
 				}
 				connectManager.stopCommunity();
 				break;
@@ -100,7 +100,7 @@ class ConnectStateHandler extends Handler {
 				// before releaseGatt.
 				connectManager.curDetectorModel.setStateChanged(true);
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onDisconnected(mac);
+					connectManager.mConnectStateListener.onPmReading(mac);
 				}
 				connectManager.stopCommunity();
 				connectManager.curGatt = null;
@@ -113,13 +113,13 @@ class ConnectStateHandler extends Handler {
 				HttpAaynClient.HttpLogInfor("set sleep success ");
 				connectManager.disconnectBle();
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onSleep(mac);
+					connectManager.mConnectStateListener.onNotify(mac);
 				}
 			}
 			break;
 			case 8:
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onDeviceNotice(mac);
+					connectManager.mConnectStateListener.onTimeout(mac);
 				}
 				break;
 
@@ -129,7 +129,7 @@ class ConnectStateHandler extends Handler {
 				connectManager.communitHandler.sendEmptyMessageDelayed(2, 2000);
 				if (connectManager.mConnectStateListener != null) {
 
-					connectManager.mConnectStateListener.onPmValue(connectManager.pmValue, mac);
+					connectManager.mConnectStateListener.onError(connectManager.pmValue, mac);
 
 				}
 			}
@@ -139,7 +139,7 @@ class ConnectStateHandler extends Handler {
 				connectManager.communitHandler.sendEmptyMessageDelayed(1, 2000);
 				if (connectManager.mConnectStateListener != null) {
 
-					connectManager.mConnectStateListener.onBatteryValue(connectManager.btValue, mac, connectManager.isCharging);
+					connectManager.mConnectStateListener.onStatusChanged(connectManager.btValue, mac, connectManager.isCharging);
 				}
 
 			}
@@ -148,7 +148,7 @@ class ConnectStateHandler extends Handler {
 				HttpAaynClient.HttpLogError("MSG_CONNECT_TIMEOUT");
 				connectManager.stopCommunity();
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onConnectTimeout();
+					connectManager.mConnectStateListener.onDisconnected();
 				}
 				connectManager.setExceptionDisconnect(true);
 				connectManager.releaseGatt();
@@ -171,7 +171,7 @@ class ConnectStateHandler extends Handler {
 			case 14:
 				HttpAaynClient.HttpLogError("time out disconnect");
 				if (connectManager.mConnectStateListener != null) {
-					connectManager.mConnectStateListener.onDisconnectTimeout();
+					connectManager.mConnectStateListener.onConnected();
 				}
 				connectManager.releaseGatt();
 				break;

@@ -25,8 +25,8 @@ class BusinessJsonResponseHandler extends BaseJsonHttpResponseHandler {
         Gson localGson = new Gson();
         // parseResponse returns null, so the raw body is parsed here. Gson returns null for an
         // empty body, and that null reaches fillBusinessView.
-        owner.yunBusiness = localGson.fromJson(paramString, YunBusiness.class);
-        owner.fillBusinessView(owner.yunBusiness);
+        owner.selectedBusiness = localGson.fromJson(paramString, YunBusiness.class);
+        owner.fillBusinessView(owner.selectedBusiness);
     }
 
     protected Object parseResponse(String paramString, boolean paramBoolean) {

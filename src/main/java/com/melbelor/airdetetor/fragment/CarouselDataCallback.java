@@ -45,36 +45,36 @@ class CarouselDataCallback implements OnMyResult {
                         localImageCommenityPagerAdapter
                                 .setOnItemListening(new CarouselItemClickListener(
                                         this));
-                        owner.carouselLayout.setVisibility(
+                        owner.bannerLayout.setVisibility(
                                 View.VISIBLE);
-                        owner.carouselPager.setAdapter(
+                        owner.bannerPager.setAdapter(
                                 localImageCommenityPagerAdapter);
-                        owner.carouselPager
+                        owner.bannerPager
                                 .setOnPageChangeListener(
                                         new CarouselPageChangeListener(this,
                                                 i, localList));
                         // Auto-scroll advances one page every 2000 ms.
-                        owner.carouselPager.setInterval(
+                        owner.bannerPager.setInterval(
                                 2000L);
-                        owner.carouselPager
+                        owner.bannerPager
                                 .setSlideBorderMode(0);
-                        owner.carouselPager.setCycle(true);
-                        owner.carouselPager
+                        owner.bannerPager.setCycle(true);
+                        owner.bannerPager
                                 .setBorderAnimation(true);
                         // Starts at the largest multiple of the list size up to 5000, so there are
                         // many pages to swipe back through and position % size is 0, the first
                         // image. Example: with 3 images, 5000 % 3 = 2, giving page 4998, and 4998
                         // % 3 = 0.
-                        owner.carouselPager.setCurrentItem(
+                        owner.bannerPager.setCurrentItem(
                                 5000 - 5000 % localList.size());
                         // The indicator and auto-scroll are used only with more than one image.
                         if (localList.size() > 1) {
-                            owner.pageIndicator.setVisibility(0);
-                            owner.carouselPager
+                            owner.couponSubtitle.setVisibility(0);
+                            owner.bannerPager
                                     .startAutoScroll();
                         } else {
-                            owner.pageIndicator.setVisibility(8);
-                            owner.carouselPager.stopAutoScroll();
+                            owner.couponSubtitle.setVisibility(8);
+                            owner.bannerPager.stopAutoScroll();
                         }
                     }
                 }

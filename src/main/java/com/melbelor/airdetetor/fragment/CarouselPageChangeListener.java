@@ -32,9 +32,9 @@ class CarouselPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int paramInt) {
         // The position is shown 1-based. Example: with 3 images, position 4998 gives 4998 % 3 = 0
         // and shows "1/3".
-        owner.owner.pageIndicator.setText(
+        owner.owner.couponSubtitle.setText(
                 1 + paramInt % pageCount + "/" + pageCount);
-        owner.owner.descriptionText.setText(
+        owner.owner.couponTitle.setText(
                 ((Carouse) carouses.get(paramInt % pageCount))
                         .getDescriptions());
     }

@@ -19,14 +19,14 @@ class CommunityDataCallback implements OnMyResult {
     public void onResult(boolean paramBoolean, String paramString,
             Map<String, Object> paramMap) {
         // The loading indicator is hidden on both paths. Only success appends items and sets
-        // dataLoaded.
+        // loaded.
         owner.hideLoading();
         List<CommunityInfo> localList;
         if (paramBoolean) {
             // On success the map is assumed to hold a CommunityData under "data".
             localList = ((CommunityData) paramMap.get("data")).getData();
-            owner.communityAdapter.addDate(localList);
-            owner.dataLoaded = true;
+            owner.adapter.addDate(localList);
+            owner.loaded = true;
         } else {
             ToastUtil.show(owner.getActivity(), "网络通信异常，请稍后再试~");
         }

@@ -20,15 +20,15 @@ class LocationUpdateTask implements Runnable {
                 || (MyAPP.getInstance().getLongitude().isEmpty()))
             return;
         // The first usable fix stops the polling timer.
-        if (owner.locationTimer != null)
-            owner.locationTimer.cancel();
-        owner.myLocation = new LatLng(Double.valueOf(MyAPP.getInstance().getLatitude()).doubleValue(), Double.valueOf(MyAPP.getInstance().getLongitude()).doubleValue());
-        new LatLng(owner.myLocation.latitude,
-                owner.myLocation.longitude);
+        if (owner.refreshTimer != null)
+            owner.refreshTimer.cancel();
+        owner.location = new LatLng(Double.valueOf(MyAPP.getInstance().getLatitude()).doubleValue(), Double.valueOf(MyAPP.getInstance().getLongitude()).doubleValue());
+        new LatLng(owner.location.latitude,
+                owner.location.longitude);
         // searchNearby runs only on the first fix; later runs just refresh myLocation.
-        if (!owner.firstLocation)
+        if (!owner.needsRefresh)
             return;
-        owner.firstLocation = false;
+        owner.needsRefresh = false;
         owner.searchNearby();
     }
 }

@@ -29,7 +29,7 @@ public class Login1Fragment extends Fragment {
     /**
      * Optional; while it is null, onCancel and onSubmit are skipped.
      */
-    LoginFlowCallback loginCallback;
+    LoginFragmentCallback loginCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class Login1Fragment extends Fragment {
         if(loginCallback != null)loginCallback.onSubmit();
     }
 
-    public void setLoginCallback(LoginFlowCallback callback){
+    public void setLoginCallback(LoginFragmentCallback callback){
         this.loginCallback = callback;
     }
 }

@@ -22,7 +22,7 @@ public class Login2Fragment extends Fragment {
 	private EditText passwordEdit;
 	private View rootView;
 	
-	PasswordResetCallback listener;
+	ForgetFragmentCallback listener;
 	
 	Button sendCodeButton;
 	Button registerButton;
@@ -73,7 +73,7 @@ public class Login2Fragment extends Fragment {
     int countdownSeconds=60;
     Handler countdownHandler=new CountdownHandler(this);
 
-     Runnable countdownTask=new CountdownTask(this);
+     Runnable countdownTask=new Login2CountdownTask(this);
      
      /**
       * The send button is locked before the check is sent. verifyToken is null until something
@@ -248,7 +248,7 @@ public class Login2Fragment extends Fragment {
 		return this.passwordEdit.getText().toString();
 	}
 	
-	public void setListener(PasswordResetCallback listener) {
+	public void setListener(ForgetFragmentCallback listener) {
 		this.listener = listener;
 	}
 

@@ -34,7 +34,7 @@ public class Login3Fragment extends Fragment{
 	String verifyToken;
 	LinearLayout phoneStepLayout;
 	LinearLayout resetStepLayout;
-	LoginStepCallback listener;
+	RegisterFragmentCallback listener;
 	
 	public Login3Fragment() {
 	}
@@ -283,7 +283,7 @@ public class Login3Fragment extends Fragment{
 
 	
   
-    public void setListener(LoginStepCallback listener) {
+    public void setListener(RegisterFragmentCallback listener) {
 		this.listener = listener;
 	}
 	

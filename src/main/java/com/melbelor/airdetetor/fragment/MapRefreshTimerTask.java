@@ -11,6 +11,6 @@ class MapRefreshTimerTask extends TimerTask {
     }
 
     public void run() {
-        owner.handler.post(owner.locationRunnable);
+        owner.handler.post(owner.mapRunnable);
     }
 }

@@ -122,11 +122,11 @@ public class NearbyFragment extends BaseFragment
             adapter.addDate(businessList);
         }
         initialLoad = false;
-        MyAPP.getInstance().setLocationCallback(new NearbyLocationCallback(this));
+        MyAPP.getInstance().setLocationCallback(new NearbyLocationListener(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("检测到您地理位置已变更，是否更新?").setCancelable(false)
-                .setPositiveButton("是", new LocationDialogConfirmListener(this))
-                .setNegativeButton("否", new LocationDialogCancelListener(this));
+                .setPositiveButton("是", new NearbyConfirmListener(this))
+                .setNegativeButton("否", new NearbyCancelListener(this));
         // Because this assigns updateDialog, checkAndShowLocationDialog reuses this dialog and its
         // listeners. Its own builder runs only if this method has not run.
         updateDialog = builder.create();
@@ -282,13 +282,13 @@ public class NearbyFragment extends BaseFragment
         listView.setOnScrollListener(new NearbyScrollListener(this));
     }
 
-    OnMyResult reloadCallback = new NearbyReloadCallback(this);
+    OnMyResult reloadCallback = new NearbyLoadCallback(this);
 
     OnMyResult refreshCallback = new NearbyRefreshCallback(this);
 
-    OnMyResult loadMoreCallback = new NearbyLoadMoreCallback(this);
+    OnMyResult loadMoreCallback = new LoadMoreResultCallback(this);
 
-    OnMyResult extraResultCallback = new NearbyExtraResultCallback(this);
+    OnMyResult extraResultCallback = new NearbyResultListener(this);
 
     @Override
     public void onResume()
@@ -420,7 +420,7 @@ public class NearbyFragment extends BaseFragment
         }
     }
 
-    private NearbyAdapter.OnTitleViewListening titleViewListener = new NearbyTitleViewListener(this);
+    private NearbyAdapter.OnTitleViewListening titleViewListener = new NearbyTitleClickListener(this);
 
     public void showTopTip(String tip)
     {
@@ -442,7 +442,7 @@ public class NearbyFragment extends BaseFragment
         newpwAnimSet.play(dismissAnimator).before(sleepAnimator);
         newpwAnimSet.play(showAnimator).after(sleepAnimator);
 
-        newpwAnimSet.addListener(new TopTipAnimatorListener(this));
+        newpwAnimSet.addListener(new NearbyShowAnimationListener(this));
 
         newpwAnimSet.setInterpolator(new AccelerateInterpolator());
         newpwAnimSet.start();
@@ -472,7 +472,7 @@ public class NearbyFragment extends BaseFragment
         newpwAnimSet.play(dismissAnimator).before(sleepAnimator);
         newpwAnimSet.play(showAnimator).after(sleepAnimator);
 
-        newpwAnimSet.addListener(new BottomTipAnimatorListener(this));
+        newpwAnimSet.addListener(new NearbyHideAnimationListener(this));
 
         newpwAnimSet.setInterpolator(new AccelerateInterpolator());
         newpwAnimSet.start();
@@ -493,8 +493,8 @@ public class NearbyFragment extends BaseFragment
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("检测到您地理位置已变更，是否更新?").setCancelable(false)
-                        .setPositiveButton("是", new ChangedLocationConfirmListener(this))
-                        .setNegativeButton("否", new ChangedLocationCancelListener(this));
+                        .setPositiveButton("是", new NearbyRefreshListener2(this))
+                        .setNegativeButton("否", new NearbyCancelListener2(this));
                 updateDialog = builder.create();
             }
             updateDialog.show();

@@ -22,7 +22,7 @@ class RegisterResponseHandler extends BaseJsonHttpResponseHandler<Object> {
         // On success the phone and password go to the listener. A rejected response and a network
         // failure both end in notifyListener().
         if (result.success) {
-            registerFragment.listener.onRegistered(registerFragment.getPhone(),
+            registerFragment.listener.onPasswordReset(registerFragment.getPhone(),
                     registerFragment.getPassword());
         } else {
             registerFragment.notifyListener();

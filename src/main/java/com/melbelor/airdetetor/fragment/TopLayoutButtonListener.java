@@ -21,8 +21,8 @@ class TopLayoutButtonListener implements TopLayout.TopLayoutListener {
      * there is no fix yet.
      */
     public void onButtonPress() {
-        if (owner.myLocation != null) {
-            LatLng localLatLng = new LatLng(owner.myLocation.latitude, owner.myLocation.longitude);
+        if (owner.location != null) {
+            LatLng localLatLng = new LatLng(owner.location.latitude, owner.location.longitude);
             owner.zoomLevel = 15.0F;
             CameraUpdate localCameraUpdate = CameraUpdateFactory
                     .newLatLngZoom(localLatLng, owner.zoomLevel);

@@ -5,7 +5,7 @@ import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.melbelor.airdetetor.utils.DisplayUtil;
 
 /**
- * Shows the topic bottom tip while its animation runs and removes it from layout afterwards.
+ * Shows the topic top tip while its animation runs and removes it from layout afterwards.
  */
 class TopicBarAnimListener implements AnimatorListener {
 
@@ -19,7 +19,7 @@ class TopicBarAnimListener implements AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        owner.bottomTipView.setVisibility(8);
+        owner.tipTDTextView.setVisibility(8);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
@@ -28,9 +28,9 @@ class TopicBarAnimListener implements AnimatorListener {
     public void onAnimationStart(Animator paramAnimator) {
         // Places the tip 40dp above the tab host's bottom edge, converted to pixels for this
         // screen.
-        owner.bottomTipView
-                .setY(owner.materialTabHost.getHeight() - DisplayUtil.dip2px(
+        owner.tipTDTextView
+                .setY(owner.host.getHeight() - DisplayUtil.dip2px(
                         owner.getActivity(), 40.0F));
-        owner.bottomTipView.setVisibility(0);
+        owner.tipTDTextView.setVisibility(0);
     }
 }

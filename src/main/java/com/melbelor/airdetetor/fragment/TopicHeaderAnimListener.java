@@ -4,7 +4,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
- * Shows the topic top tip during its animation and hides it (GONE) when it ends.
+ * Shows the topic bottom tip during its animation and hides it (GONE) when it ends.
  */
 class TopicHeaderAnimListener implements AnimatorListener {
 
@@ -18,7 +18,7 @@ class TopicHeaderAnimListener implements AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        owner.topTipView.setVisibility(8);
+        owner.tipDBTextView.setVisibility(8);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
@@ -26,9 +26,9 @@ class TopicHeaderAnimListener implements AnimatorListener {
 
     public void onAnimationStart(Animator paramAnimator) {
         // The tip's start Y is the list height plus the tab host height.
-        owner.topTipView
-                .setY(owner.pullToRefreshListView.getHeight()
-                        + owner.materialTabHost.getHeight());
-        owner.topTipView.setVisibility(0);
+        owner.tipDBTextView
+                .setY(owner.topicPRListView.getHeight()
+                        + owner.host.getHeight());
+        owner.tipDBTextView.setVisibility(0);
     }
 }

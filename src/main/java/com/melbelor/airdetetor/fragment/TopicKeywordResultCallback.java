@@ -26,13 +26,13 @@ class TopicKeywordResultCallback implements OnMyResult {
             // The keyword is saved before loadSavedData runs, so that reload sees the new data.
             SharedPreferencesTool.getInstance().saveTopicKeyword(keyword, MyAPP.getInstance());
             this.topicFragment.loadSavedData();
-            if (this.topicFragment.keywordLabels != null) {
+            if (this.topicFragment.labels != null) {
                 // Each successful result adds one tab per label; tabs already present are not
                 // removed here. The fragment itself is the tab listener.
-                for (int i = 0; i < this.topicFragment.keywordLabels.size(); i++) {
-                    this.topicFragment.materialTabHost.addTab(this.topicFragment.materialTabHost.newTab().setText(((TopicKeywordInfo) this.topicFragment.keywordLabels.get(i)).getName()).setTabListener(this.topicFragment));
+                for (int i = 0; i < this.topicFragment.labels.size(); i++) {
+                    this.topicFragment.host.addTab(this.topicFragment.host.newTab().setText(((TopicKeywordInfo) this.topicFragment.labels.get(i)).getName()).setTabListener(this.topicFragment));
                 }
-                this.topicFragment.materialTabHost.notifyDataSetChanged();
+                this.topicFragment.host.notifyDataSetChanged();
             }
         }
     }

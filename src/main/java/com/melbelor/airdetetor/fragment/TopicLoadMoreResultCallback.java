@@ -21,22 +21,22 @@ class TopicLoadMoreResultCallback implements OnMyResult {
 
     @Override
     public void onResult(boolean isOk, String msg, Map<String, Object> param) {
-        this.topicFragment.pullToRefreshListView.onPullDownRefreshComplete();
+        this.topicFragment.topicPRListView.onPullDownRefreshComplete();
         if (isOk) {
             TopicArticles topicData = (TopicArticles) param.get("data");
             List<TopicArticleInfo> dataList = topicData.getArticles();
-            if (this.topicFragment.articlesByKeyword.containsKey(this.topicFragment.currentKeywordName) && this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName) != null && ((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).size() > 0) {
-                List<TopicArticleInfo> existArticles = (List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName);
+            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() > 0) {
+                List<TopicArticleInfo> existArticles = (List) this.topicFragment.map.get(this.topicFragment.currentKeyword);
                 // Appending in place keeps the earlier pages, and the adapter then gets the
                 // combined list. With 20 cached and 10 fetched, it receives 30.
                 existArticles.addAll(dataList);
-                this.topicFragment.topicAdapter.addDate(existArticles);
-                this.topicFragment.articlesByKeyword.put(this.topicFragment.currentKeywordName, existArticles);
+                this.topicFragment.adapter.addDate(existArticles);
+                this.topicFragment.map.put(this.topicFragment.currentKeyword, existArticles);
             } else {
-                this.topicFragment.topicAdapter.addDate(dataList);
-                this.topicFragment.articlesByKeyword.put(this.topicFragment.currentKeywordName, dataList);
+                this.topicFragment.adapter.addDate(dataList);
+                this.topicFragment.map.put(this.topicFragment.currentKeyword, dataList);
             }
-            this.topicFragment.pullToRefreshListView.onPullUpRefreshComplete();
+            this.topicFragment.topicPRListView.onPullUpRefreshComplete();
             if (dataList.size() == 0) {
                 // The tips are posted 400 ms later through a new Handler, which needs a Looper on
                 // the calling thread.
@@ -49,7 +49,7 @@ class TopicLoadMoreResultCallback implements OnMyResult {
             return;
         }
         // On failure the cache stays as it was.
-        this.topicFragment.pullToRefreshListView.onPullUpRefreshComplete();
+        this.topicFragment.topicPRListView.onPullUpRefreshComplete();
         new Handler().postDelayed(new LoadFailureTask(this), 400);
     }
 }

@@ -26,8 +26,8 @@ class TopicRefreshListener implements PullToRefreshListener<ListView> {
         // Pull-up runs only when the current keyword already has articles. The last article's id
         // is the paging cursor, so a last id of 41 sends "41". Lists are keyed by name but
         // requested by id, so both must refer to the same keyword.
-        if (this.topicFragment.articlesByKeyword.containsKey(this.topicFragment.currentKeywordName) && this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName) != null && ((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).size() > 0) {
-            String lastArticleId = "" + ((TopicArticleInfo) ((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).get(((List) this.topicFragment.articlesByKeyword.get(this.topicFragment.currentKeywordName)).size() - 1)).getId();
+        if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() > 0) {
+            String lastArticleId = "" + ((TopicArticleInfo) ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).get(((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() - 1)).getId();
             this.topicFragment.loadMoreArticles(this.topicFragment.currentKeywordId, lastArticleId);
         }
     }

@@ -82,7 +82,7 @@ public class YunMapFragment extends Fragment implements
 	//重试获取位置信息的消息
 	private final int searchMessage = 111;
 	Handler handler = new NoLocationHandler(this);
-	Runnable mapRunnable = new MapRunnable(this);
+	Runnable mapRunnable = new LocationUpdateTask(this);
 
 	Timer refreshTimer;
 	MapRefreshTimerTask timerTask;
@@ -264,7 +264,7 @@ public class YunMapFragment extends Fragment implements
 	}
 	
 	//显示商家信息到下方
-	private void fillBusinessView(YunBusiness bis) {
+	void fillBusinessView(YunBusiness bis) {
 		HttpAaynClient.HttpLogInfor("setViewData");
 		LinearLayout infoLayout = (LinearLayout) bottomLayout.findViewById(R.id.yun_detail_bottom_content);
 		RelativeLayout businessLayout = (RelativeLayout) infoLayout.findViewById(R.id.yun_business_txt_layout);

@@ -4,7 +4,7 @@ package com.melbelor.airdetetor.fragment;
  * Step callbacks: onStepStart is called before a request, and onPasswordReset receives the phone
  * and the new password.
  */
-public interface LoginStepCallback {
+public interface RegisterFragmentCallback {
     void onPasswordReset(String phone, String password);
 
     void onStepFinish();

@@ -23,7 +23,7 @@ class CameraClickListener implements OnItemClickListener {
 				&& activity.tempPaths.size() <= activity.maxCount) {
 			// The photo path is AirDetectorPath + "/" + current millis + ".jpg". It is stored on
 			// the activity before capture starts.
-			activity.currentPath = UserInforActivity.AirDetectorPath
+			activity.currentPath = UserInforActivity.imageDir
 					+ "/" + System.currentTimeMillis() + ".jpg";
 			ImageHelper.getInstance().takePhoto(activity, "tempUser", activity.currentPath);
 		}

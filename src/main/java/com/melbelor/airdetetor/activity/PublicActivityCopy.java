@@ -37,8 +37,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 @SuppressLint("HandlerLeak")
 public class PublicActivityCopy extends Activity {
-	PublicScanTask scanTask;
-	PublicSampleTask sampleTask;
+	DeviceCheckResponseHandler deviceCheckHandler;
+	DeviceRegisterHandler deviceRegisterHandler;
 
 	private String pageName = "PublicActivity";
 	SurfaceTest surfaceTest;
@@ -205,7 +205,7 @@ public class PublicActivityCopy extends Activity {
 			redEnvelopPending = false;
 			HttpAaynClient
 					.redEnvelopSend(bleConnectManager.getCurModel().getRawName(), MyAPP.getInstance().userInfo.user_id,
-							new PublicRedEnvelopResponseHandler(this));
+							new RedEnvelopeResponseHandler(this));
 		}
 	}
 

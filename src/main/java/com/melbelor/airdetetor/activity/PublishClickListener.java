@@ -24,7 +24,7 @@ class PublishClickListener implements View.OnClickListener {
             case R.id.header_left:
                 activity.finish();
                 break;
-            case R.id.publish_submit_btn:
+            case R.id.tv_ok:
                 if (activity.isShareSelected) {
                     // The sharing event is logged from the current toggle before submit runs.
                     MobclickAgent.onEvent(activity, "APP_COUNT_PUBLICATION_WITHSHARING");
@@ -34,7 +34,7 @@ class PublishClickListener implements View.OnClickListener {
                 activity.submit();
                 break;
 
-            case R.id.change_address_id: {
+            case R.id.tv_shop_name: {
                 Intent intent = new Intent(activity, AddressSelectActivity.class);
                 // The current coordinates go as "latitude" and "longitude"; request code 100
                 // identifies the result.
@@ -44,7 +44,7 @@ class PublishClickListener implements View.OnClickListener {
                 break;
             }
 
-            case R.id.tv_change_shop: {
+            case R.id.tv_select_shop: {
                 // A new popup is built on every tap. typePopup holds the latest one so the item
                 // listener can dismiss it.
                 activity.typePopup = new PublishSelectTypePopupWindow(activity, activity.itemClickListener);
@@ -52,13 +52,13 @@ class PublishClickListener implements View.OnClickListener {
                 activity.typePopup.showAsDropDown(activity.changeShopButton, 0, 3);
                 break;
             }
-            case R.id.photo_image:
+            case R.id.delete:
                 // Taps are ignored while pictureClipper is null.
                 if (activity.pictureClipper != null) {
                     activity.pictureClipper.clipPicture(0);
                 }
                 break;
-            case R.id.iv_share_message: {
+            case R.id.gridview_qrcode: {
                 // The red packet icon and tip are visible only when sharing is on and a packet is
                 // offered. Turning sharing off with a packet shows a warning.
                 if (activity.isShareSelected) {
@@ -80,15 +80,15 @@ class PublishClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case R.id.iv_weixin:
+            case R.id.gridview_item_weichat:
                 // Each share icon passes its own id so the activity can tell the channels apart.
-                activity.onShareClicked(R.id.iv_weixin);
+                activity.onShareClicked(R.id.gridview_item_weichat);
                 break;
-            case R.id.iv_pengyouquan:
-                activity.onShareClicked(R.id.iv_pengyouquan);
+            case R.id.gridview_item_label:
+                activity.onShareClicked(R.id.gridview_item_label);
                 break;
-            case R.id.iv_weibo:
-                activity.onShareClicked(R.id.iv_weibo);
+            case R.id.gridview_item_weibo:
+                activity.onShareClicked(R.id.gridview_item_weibo);
                 break;
             default:
                 break;

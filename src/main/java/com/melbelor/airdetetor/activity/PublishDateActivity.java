@@ -131,7 +131,7 @@ public class PublishDateActivity extends Activity {
 	 */
 	private boolean hasShop;
 	
-	String shareContent;
+	String placeholderText;
 	
 	/**
 	 * 序列号
@@ -226,22 +226,22 @@ public class PublishDateActivity extends Activity {
 	 * 分享类型
 	 */
 	String shareChannel = "firend";
-	private BroadcastReceiver shareReceiver = new PublishReceiver(this);
+	private BroadcastReceiver shareReceiver = new PublishBroadcastReceiver(this);
 	/**
 	 * tagsview view
 	 */
 	PublishTagsView tagsView;
-	TextWatcher contentWatcher = new ContentWatcher(this);
-	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new LayoutListener(this);
-	View.OnClickListener clickListener = new ClickHandler(this);
-	AdapterView.OnItemClickListener itemClickListener = new ItemClickHandler(this);
-	OnMyResult idResultListener = new IdResultListener(this);
+	TextWatcher contentWatcher = new ContentLengthWatcher(this);
+	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new EmptyLayoutListener(this);
+	View.OnClickListener clickListener = new PublishClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new PublishTypeItemClickListener(this);
+	OnMyResult idResultListener = new PublishIdResultCallback(this);
 	/**
 	 * 发布结果回调
 	 */
-	OnMyResult publishResultListener = new PublishResultListener(this);
+	OnMyResult publishResultListener = new PublishResultCallback(this);
 	
-	OnMyResult shareStatResultListener = new ShareStatResultListener(this);
+	OnMyResult shareStatResultListener = new EmptyResultCallback(this);
 	/**
 	 * 选择类型弹出窗
 	 */
@@ -535,10 +535,10 @@ public class PublishDateActivity extends Activity {
 				selectView.setTag(info);
 				if (info.isThree()) {
 					selectView
-							.setThreeTypeSlidelistner(new ThreeTypeSlideListener(this));
+							.setThreeTypeSlidelistner(new PublishDateThreeTypeListener(this));
 				} else {
 					selectView
-							.setTwoTypeSlidelistner(new TwoTypeSlideListener(this));
+							.setTwoTypeSlidelistner(new PublishDateTwoTypeListener(this));
 				}
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -812,7 +812,7 @@ public class PublishDateActivity extends Activity {
 	 * @param content
 	 *            分享内容
 	 */
-	private void share(String id, String content) {
+	final void share(String id, String content) {
 		MyAPP.getInstance().setUpdateDone(false);
 		// The channel strings must match exactly those set in onShareClicked, including the
 		// spelling "firend".

@@ -19,7 +19,7 @@ class PublishIdResultCallback implements OnMyResult {
             // "id" must hold an Integer. A missing key throws NullPointerException on unboxing;
             // any other type throws ClassCastException.
             int publishesId = (Integer) map.get("id");
-            activity.handlePublishId(publishesId);
+            activity.publish(publishesId);
         } else {
             ToastUtil.show(activity, "网络通信异常，请稍后再试~");
             // On failure only the loading UI stops and the screen stays open.

@@ -46,11 +46,11 @@ class PublishTypeItemClickListener implements AdapterView.OnItemClickListener {
             activity.selectContainer.removeAllViews();
             view.setVisibility(View.GONE);
             activity.rightPanel.setVisibility(View.VISIBLE);
-            // homeOrCompany is set before validateInput so validation sees the new mode.
-            activity.homeOrCompany = true;
+            // isHomeType is set before validateInput so validation sees the new mode.
+            activity.isHomeType = true;
             activity.validateInput();
         } else {
-            activity.homeOrCompany = false;
+            activity.isHomeType = false;
             activity.showSelectViews(activity.selectedType);
             activity.validateInput();
         }

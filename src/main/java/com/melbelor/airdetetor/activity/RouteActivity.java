@@ -494,7 +494,7 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 	 * Field initializers run when the activity is constructed, so handler exists before the map
 	 * can call activate().
 	 */
-	Handler handler = new RouteHandler(this);
+	Handler handler = new RouteLocationHandler(this);
 
 	private void configureLocationOption() {
 		locationOption.setNeedAddress(true);

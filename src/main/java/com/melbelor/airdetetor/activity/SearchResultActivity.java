@@ -45,7 +45,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			startActivity(intent);
 		}
 	};
-	OnMyResult resultCallback = new SearchResultCallback(this);
+	OnMyResult resultCallback = new SearchResultDataCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

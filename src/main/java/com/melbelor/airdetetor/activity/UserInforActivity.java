@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class UserInforActivity extends Activity {
-	BaseJsonHttpResponseHandler resultHandler = new UserInfoResponseHandler(this);
+	BaseJsonHttpResponseHandler resultHandler = new UserInfoSaveResponseHandler(this);
 	TopLayout topLayout;
 	private final int outputWidth = 256, outputHeight = 256;
 	File tempImageFile;
@@ -195,7 +195,7 @@ public class UserInforActivity extends Activity {
 	 * 
 	 * @throws FileNotFoundException
 	 */
-	private void uploadImage(String path) throws FileNotFoundException {
+	final void uploadImage(String path) throws FileNotFoundException {
 		MyAPP.getInstance().userInfo.localImage_path = tempImageFile.getPath();
 		HttpAaynClient.upLoadImage(tempImageFile, path);
 	}

@@ -51,7 +51,7 @@ public class publishRecordActivity extends Activity {
      */
     private int lastPublishId;
     /*-----------微信微博分享代表---------*/
-    String title;
+    String pendingTitle;
     String shareText;
     SelectPicPopupWindow sharePopup;
     PublishTagsView tagsView;

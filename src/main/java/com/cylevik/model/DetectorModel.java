@@ -14,6 +14,7 @@ public class DetectorModel {
 	public boolean connected = false ,charging=false;
 	public int iconIndex, level = 100;
 	public boolean sleeping = false ;
+	public boolean stateChanged = false;
 
 
 	public String rawName;
@@ -169,5 +170,17 @@ public class DetectorModel {
 
 	public void setSleeping(boolean sleep) {
 		this.sleeping = sleep;
+	}
+
+	public String getMac() {
+		return this.address;
+	}
+
+	public void setBattery(int battery) {
+		this.bvReading = battery + "";
+	}
+
+	public void setStateChanged(boolean stateChanged) {
+		this.stateChanged = stateChanged;
 	}
 }

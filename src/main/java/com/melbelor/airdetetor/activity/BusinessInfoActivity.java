@@ -114,6 +114,8 @@ public class BusinessInfoActivity extends Activity {
 	boolean dataLoaded=false;
 	private final int loginRequestCode = 3;
 	String extraText;
+	String shareTitle;
+	String shareContent;
 	String hintText;
 	/**
 	 * Field initialisers all run at construction, before onCreate, so every callback field is set

@@ -14,12 +14,12 @@ class LoginDialogListener implements LoginDialogCallback {
 
     @Override
     public void onLoginStart() {
-        activity.handleLoginStart();
+        activity.showProgress();
     }
 
     @Override
     public void onLoginFailed() {
-        activity.handleLoginFailed();
+        activity.hideProgress();
     }
 
     /**

@@ -16,8 +16,8 @@ class LoginDialogLoginCallback implements OnResetDataListener {
     @Override
     public void onResetDataReady(String key, String value) {
         activity.showLoginPageLinks();
-        activity.loginFragment.setUsername(key);
+        activity.loginFragment.setPhone(key);
         activity.loginFragment.setPassword(value);
-        activity.loginFragment.doLogin();
+        activity.loginFragment.attemptLogin();
     }
 }

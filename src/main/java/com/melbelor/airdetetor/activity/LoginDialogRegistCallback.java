@@ -19,9 +19,9 @@ class LoginDialogRegistCallback implements RegistAutoLoginCallback {
     	activity.showLoginPageLinks();
     	HttpAaynClient.HttpLogInfor("do regist action success!");
     	activity.showToast("注册成功！正在登陆...");
-        // Both fields are set before doLogin is called.
-        activity.loginFragment.setUsername(username);
+        // Both fields are set before attemptLogin is called.
+        activity.loginFragment.setPhone(username);
         activity.loginFragment.setPassword(password);
-        activity.loginFragment.doLogin();
+        activity.loginFragment.attemptLogin();
     }
 }

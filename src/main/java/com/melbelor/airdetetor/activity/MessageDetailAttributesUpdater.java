@@ -10,7 +10,7 @@ class MessageDetailAttributesUpdater implements Runnable {
 	@Override
 	public void run() {
 		if (activity.attributes.size() != 0)
-			activity.praiseFragment.setData(activity.attributes);
+			activity.praiseFragment.setAttributes(activity.attributes);
 	}
 	
 }

@@ -10,6 +10,6 @@ class MessageDetailCommentsUpdater implements Runnable {
 	@Override
 	public void run() {
 		if (activity.comments.size() != 0)
-			activity.commentFragment.setData(activity.comments);
+			activity.commentFragment.setComments(activity.comments);
 	}
 }

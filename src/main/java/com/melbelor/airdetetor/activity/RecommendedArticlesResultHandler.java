@@ -3,6 +3,7 @@ package com.melbelor.airdetetor.activity;
 import android.util.Log;
 
 import com.melbelor.airdetetor.info.RecnmmemdedArticlesInfo;
+import com.melbelor.airdetetor.info.RecommentedArticale;
 import com.melbelor.airdetetor.info.RecnmmemdedArticlesInfos;
 import com.melbelor.airdetetor.net.OnMyResult;
 import com.melbelor.airdetetor.view.carouselview.ImagePagerAdapter2;
@@ -32,8 +33,8 @@ class RecommendedArticlesResultHandler implements OnMyResult {
 					.getRecommended_articles();
 			Log.i("nnn", "22222222222" + list1);
 
-			// The adapter gets the grouped lists from pairArticles, not the flat list.
-			List<List<RecnmmemdedArticlesInfo>> listInfo = activity
+			// The adapter gets the pairs from pairArticles, not the flat list.
+			List<RecommentedArticale> listInfo = activity
 					.pairArticles(list1);
 			Log.i("nnn", "333333/" + listInfo.size());
 			ImagePagerAdapter2 ida = new ImagePagerAdapter2(activity, listInfo);

@@ -33,6 +33,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     ArrayList<TopicArticleInfo> articles = new ArrayList<TopicArticleInfo>();
 
     TextView tipView;
+    View emptyView;
     LinearLayout tipLayout;
 
     OnMyResult firstPageCallback = new RecordArticlesLoadCallback(this);
@@ -90,6 +91,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
 
         tipView = (TextView) findViewById(R.id.tip_view);
         tipLayout = (LinearLayout) findViewById(R.id.tip_layout);
+        emptyView = findViewById(R.id.listViewEmpty);
     }
 
     @Override

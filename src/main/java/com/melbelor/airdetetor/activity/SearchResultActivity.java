@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melbelor.airdetetor.R;
+import com.melbelor.airdetetor.info.Business;
 import com.melbelor.airdetetor.adapter.SearchResultAdapter;
 import com.melbelor.airdetetor.adapter.SearchResultAdapter.OnTitleViewListening;
 import com.melbelor.airdetetor.application.MyAPP;
@@ -37,7 +38,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	private OnTitleViewListening titleViewListener = new OnTitleViewListening() {
 
 		@Override
-		public void searctTitle(String title) {
+		public void TitleViewListening(Business business) {
+			String title = business.getShop_name();
 			Log.i("111", "啊啊啊啊啊啊啊啊啊啊啊啊" + title);
 			Intent intent = new Intent(SearchResultActivity.this, SearchActivity.class);
 			// Opens a new search page carrying the tapped title.

@@ -70,10 +70,10 @@ class SearchTextWatcher implements TextWatcher {
 		if (activity.keywordInput.getText() == null
 				|| activity.keywordInput.getText().toString().equals("")) {
 			Log.i("search", "666");
-			activity.onKeywordChanged(false);
+			activity.setClearButtonVisible(false);
 		} else {
 			Log.i("search", "555");
-			activity.onKeywordChanged(true);
+			activity.setClearButtonVisible(true);
 		}
 	}
 }

@@ -23,14 +23,14 @@ class TopicWebChromeClient extends WebChromeClient
 		if (newProgress == 100) {
 			// At 100, an earlier error is cleared only if the network is back and a new page has
 			// started.
-			if (activity.loadError && activity.isNetworkAvailable(activity)
-					&& activity.pageStarted) {
+			if (activity.errorFlag && activity.isNetworkAvailable(activity)
+					&& activity.loadingFlag) {
 				activity.reloadLayout.setVisibility(View.INVISIBLE);
-				activity.loadError = false;
+				activity.errorFlag = false;
 			}
 
-			if (activity.loadError == false && activity.isNetworkAvailable(activity)
-					&& activity.pageStarted) {
+			if (activity.errorFlag == false && activity.isNetworkAvailable(activity)
+					&& activity.loadingFlag) {
 				
 				// After a clean load the bottom layout appears 1500 ms later.
 				new Handler().postDelayed(new TopicContentShowTask(this), 1500);

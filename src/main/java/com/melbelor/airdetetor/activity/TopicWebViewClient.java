@@ -29,9 +29,9 @@ class TopicWebViewClient extends WebViewClient
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		Log.i("error", errorCode + "///" + description + "///"
 				+ failingUrl);
-		// Resetting pageStarted keeps the reload layout visible until a new page starts loading.
-		activity.loadError = true;
-		activity.pageStarted = false;
+		// Resetting loadingFlag keeps the reload layout visible until a new page starts loading.
+		activity.errorFlag = true;
+		activity.loadingFlag = false;
 		activity.reloadLayout.setVisibility(View.VISIBLE);
 		activity.bottomLayout.setVisibility(View.GONE);
 	}
@@ -45,7 +45,7 @@ class TopicWebViewClient extends WebViewClient
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		activity.pageStarted = true;
+		activity.loadingFlag = true;
 
 		Log.i("error", "onPageStarted");
 	}

@@ -217,6 +217,13 @@ public class MyAPP extends Application {
     }
 
 
+    /**
+     * Ends the app's process.
+     */
+    public void exit() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     @Override
     public void onTerminate() {
         // 程序终止的时候执行

@@ -37,7 +37,7 @@ import java.util.Map;
  * "pic_paths" extra.
  */
 public class ImagePickActivity extends Activity {
-	com.nostra13.universalimageloader.core.g imageLoader;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private Button confirmButton;
 	RelativeLayout rootLayout;
 	RelativeLayout emptyLayout;
@@ -49,7 +49,7 @@ public class ImagePickActivity extends Activity {
 	ArrayList<String> imagePaths;
 	HashMap<String, ArrayList<String>> folderImages = new HashMap<String, ArrayList<String>>();
 	ArrayList<ImageFolder> folders = new ArrayList<ImageFolder>();
-	com.nostra13.universalimageloader.core.d displayOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	Animation showAnim;
 	Animation hideAnim;
 	private String logTag = "ImagePickActivity";
@@ -151,16 +151,16 @@ public class ImagePickActivity extends Activity {
 	private void initImageLoader() {
 		// 默认存入角标 0
 		selectedIndexes.add(0);
-		com.nostra13.universalimageloader.core.d options = new com.nostra13.universalimageloader.core.f()
-				.a().b().c();
-		com.nostra13.universalimageloader.core.h configuration = new com.nostra13.universalimageloader.core.j(
-				this).a(options).a(new com.nostra13.universalimageloader.a.a.b.c())
-				.a(2 * 1024 * 1024).a();
-		com.nostra13.universalimageloader.core.g.a().a(configuration);
-		imageLoader = com.nostra13.universalimageloader.core.g.a();
-		displayOptions = new com.nostra13.universalimageloader.core.f().b()
-				.b(R.drawable.adchoices_l).c(R.drawable.adchoices_l)
-				.a(R.drawable.adchoices_l).c();
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory().cacheOnDisc().build();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration configuration = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+				this).defaultDisplayImageOptions(options).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.memoryCacheSize(2 * 1024 * 1024).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisc()
+				.showImageForEmptyUri(R.drawable.adchoices_l).showImageOnFail(R.drawable.adchoices_l)
+				.showImageOnLoading(R.drawable.adchoices_l).build();
 		// 281 is only the initial capacity; the list still grows past it.
 		imagePaths = new ArrayList<String>(281);
 		tempPaths = new ArrayList<String>();

@@ -10,7 +10,7 @@ class MessageDetailRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (activity.comments.size() != 0) {
-			activity.commentFragment.setData(activity.unreadMessages);
+			activity.commentFragment.setComments(activity.comments);
 			activity.loadAttributes();
 		}
 	}

@@ -246,7 +246,7 @@ public class PublicActivityCopy extends Activity {
 			case Activity.RESULT_OK: {
 				switch (requestCode) {
 					case 1:
-						imagePath = data.getStringExtra("imgpath");
+						imagePath = data.getStringArrayListExtra("pic_paths").get(0);
 						// 找到这个图片了
 						HttpAaynClient
 								.HttpLogInfor("p~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~ic image path = "

@@ -41,7 +41,7 @@ class PublicTakePictureListener implements OnTakePicture {
         // shows, as on a failed shot. The request code is 1.
         if (activity.canTakePicture()) {
             Intent mIntent = new Intent();
-            mIntent.setClass(activity, SelectPicfromLocalActivity.class);
+            mIntent.setClass(activity, ImagePickActivity.class);
             activity.startActivityForResult(mIntent, 1);
         } else {
             activity.showConnectHint();

@@ -257,7 +257,7 @@ public class YunMapActivity extends Activity implements
      * Fills the bottom panel from the business. Text fields are cleared first so values from the
      * previous business do not remain.
      */
-    private void showBusinessInfo(YunBusiness business) {
+    void showBusinessInfo(YunBusiness business) {
         HttpAaynClient.HttpLogInfor("setViewData");
         LinearLayout layout = (LinearLayout) bottomPanel
                 .findViewById(R.id.bottom_view_holder);

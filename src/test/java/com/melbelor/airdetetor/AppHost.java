@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melbelor.airdetetor.activity.SplashActivity;
+import com.melbelor.airdetetor.db.RegionDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,10 +50,16 @@ public class AppHost {
     /** Starts the backend replacement once per JVM and points the absolute shop-data host at it. */
     public static synchronized BackendServer backend() {
         if (server == null) {
-            server = BackendServer.start(PORT);
+            try {
+                server = BackendServer.start(PORT);
+            } catch (IOException e) {
+                throw new IllegalStateException("backend replacement did not start", e);
+            }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(PORT));
             System.setProperty("http.nonProxyHosts", "localhost|127.*");
+            // A fresh install: the region database is copied from the app's resources again.
+            new File(RegionDatabase.dataDir, "regionlist.db").delete();
         }
         return server;
     }
@@ -74,6 +80,9 @@ public class AppHost {
     /** Launches the app from its launcher activity. */
     public SplashActivity launch() {
         backend();
+        // The app's private data folder, which a phone's installer makes; the region database is
+        // copied there on first use.
+        new File(RegionDatabase.dataDir).mkdirs();
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         controllers.add(c);
         screen(c.get());
@@ -102,7 +111,7 @@ public class AppHost {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             start(next);
         }

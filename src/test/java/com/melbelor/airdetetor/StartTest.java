@@ -1,8 +1,12 @@
 package com.melbelor.airdetetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,18 +17,23 @@ import com.melbelor.airdetetor.fragment.HomeFragment;
 import com.melbelor.airdetetor.fragment.NewUserInforFragment;
 import com.melbelor.airdetetor.fragment.ShopFragment;
 import com.melbelor.airdetetor.fragment.TopicFragment;
+import com.melbelor.airdetetor.utils.SharedPreferencesTool;
+import com.melbelor.airdetetor.view.UserGuideDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 /**
- * The start: the app from its launcher through the welcome pages to the main screen and its four
- * tabs, each screen written to target/screens. The README's start command runs this class.
+ * The start: the app from its launcher (startup data loaded and stored) through the welcome pages
+ * to the main screen, its four tabs and the daily tip, each screen written to target/screens. The
+ * README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +48,15 @@ public class StartTest {
 
         assertTrue("welcome pages on the first launch",
                 host.runUntil(() -> host.current(WelcomeActivity2.class) != null, 5000));
+        // The splash's startup requests were answered and stored.
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesTool store = SharedPreferencesTool.getInstance();
+        assertTrue(host.runUntil(() -> store.loadSearchKeyword(app) != null && store.loadTopicKeyword(app) != null
+                && store.loadDrawerDataInfo(app) != null && store.loadCarouselDataInfo(app) != null
+                && !store.getStringUrl(app).isEmpty() && !store.loadPublishQuestions(app).isEmpty(), 5000));
+        assertFalse(store.loadCarouselDataInfo(app).getResults().isEmpty());
+        assertFalse(store.loadTopicKeyword(app).getLabels().isEmpty());
+        assertFalse(store.loadSearchKeyword(app).getData().isEmpty());
         WelcomeActivity2 welcome = host.current(WelcomeActivity2.class);
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.wc_viewpager2);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
@@ -75,6 +93,24 @@ public class StartTest {
         main.findViewById(R.id.home_tab).performClick();
         host.run(300);
         assertVisible(main, HomeFragment.class);
+    }
+
+    @Test
+    public void usageTipShowsOncePerDay() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.runUntil(() -> host.current(WelcomeActivity2.class) != null, 5000);
+        host.current(WelcomeActivity2.class).findViewById(R.id.wc_cannelreadbutton).performClick();
+        assertTrue(host.runUntil(() -> host.current(MainActivity.class) != null, 5000));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof UserGuideDialog);
+        assertTrue(tip.isShowing());
+        tip.dismiss();
+
+        AppHost again = new AppHost();
+        again.launch();
+        assertTrue(again.runUntil(() -> again.current(MainActivity.class) != null, 5000));
+        assertSame("no second tip the same day", tip, ShadowDialog.getLatestDialog());
     }
 
     @Test

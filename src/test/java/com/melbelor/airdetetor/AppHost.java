@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,9 @@ public class AppHost {
         // The app's private data folder, which a phone's installer makes; the region database is
         // copied there on first use.
         new File(RegionDatabase.dataDir).mkdirs();
+        // The device is online: the system's sticky connectivity broadcast, which a phone holds
+        // from boot and hands to each receiver registered for it.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         controllers.add(c);
         screen(c.get());

@@ -108,8 +108,6 @@ public class MyAPP extends Application {
         UmengUpdateAgent.setUpdateAutoPopup(true);
         UmengUpdateAgent.setUpdateListener(new UpdateReturnedListener(this));
         UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
-        // Must follow the localBroadcastManager assignment, because initServices registers the
-        // network receiver with it.
         initServices();
 
     }
@@ -193,7 +191,7 @@ public class MyAPP extends Application {
 
         IntentFilter filter =new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        localBroadcastManager .registerReceiver(networkReceiver,filter);
+        registerReceiver(networkReceiver,filter);
         Fresco.initialize(this);
         checkBluetoothState();
         // Copies the city once. When called from onCreate no fix has been handled yet, so it is

@@ -2,9 +2,13 @@ package com.melbelor.airdetetor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
@@ -24,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +36,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import device.Detector;
 import device.DeviceLocation;
 
 /**
@@ -71,6 +77,22 @@ public class AppHost {
                 latitude, longitude, province, city, district);
     }
 
+    /** The phone's Bluetooth LE, on: the hardware, the adapter enabled, and the app's Bluetooth
+     *  permissions, which Android 12 and later grant to an app of its target SDK as BLUETOOTH_SCAN
+     *  and BLUETOOTH_CONNECT. */
+    public static void bluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Puts a detector stand-in with this name and address in range of the phone, Bluetooth on. */
+    public static Detector detectorInRange(String name, String address) {
+        bluetoothOn();
+        return new Detector(name, address);
+    }
+
     public AppHost writeScreensTo(File dir) {
         screensDir = dir;
         dir.mkdirs();
@@ -83,10 +105,36 @@ public class AppHost {
         // The app's private data folder, which a phone's installer makes; the region database is
         // copied there on first use.
         new File(RegionDatabase.dataDir).mkdirs();
+        // A new app process: the app's Bluetooth singletons that an earlier test's app made (they
+        // hold that test's Bluetooth adapter) are not carried over.
+        clearStatic("com.cylevik.blemanagers.CuspBluetoothCore", "CUSP_INSTANCE");
+        clearStatic("com.cylevik.blemanagers.BleConnectManager", "ourInstance");
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         controllers.add(c);
         screen(c.get());
         return c.get();
+    }
+
+    private static void clearStatic(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Presses back on the activity; if that finishes it, it goes as on a phone (paused, stopped,
+     *  destroyed). */
+    public void back(Activity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity && activity.isFinishing()) {
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     /** Runs the main looper for the given real time, bringing up each activity the app starts. */

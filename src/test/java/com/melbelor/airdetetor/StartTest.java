@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import device.Detector;
+
 /**
  * The start: the app from its launcher (startup data loaded and stored) through the welcome pages
  * to the main screen, its four tabs and the daily tip, each screen written to target/screens. The
@@ -39,6 +41,11 @@ public class StartTest {
     @Test
     public void firstLaunchShowsWelcomePagesThenMainScreenWithItsTabs() {
         AppHost.setLocation(39.9087, 116.3975, "北京市", "北京", "东城区");
+        // A detector in range; its reading and battery are the start's settings -Ddetector.pm25
+        // and -Ddetector.battery.
+        Detector detector = AppHost.detectorInRange("MN-AIR-0A", "00:1A:7D:DA:00:0A");
+        detector.setPm25(Integer.getInteger("detector.pm25", 35));
+        detector.setBattery(Integer.getInteger("detector.battery", 80), false);
         AppHost host = new AppHost().writeScreensTo(new File("target/screens"));
         host.launch();
 

@@ -14,9 +14,9 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only the return button finishes the screen. Clicks from any other view do nothing.
+        // Only the back icon finishes the screen. Clicks from any other view do nothing.
         switch (view.getId()) {
-            case R.id.btn_return:
+            case R.id.iv_back_publish_record:
                 activity.finish();
                 break;
         }

@@ -19,6 +19,7 @@ import com.melbelor.airdetetor.db.RegionDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,11 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +49,9 @@ public class AppHost {
     private static BackendServer server;
 
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Started activity -> {the activity that started it, request code, intent}. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+    private final Set<Activity> paused = new HashSet<>();
     private File screensDir;
     private int screenCount;
 
@@ -112,14 +120,59 @@ public class AppHost {
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity top = current();
+        // The same start, as the activities' record of it: its request code (-1 when no result is asked).
+        ShadowActivity.IntentForResult forResult = controllers.isEmpty() ? null
+                : shadowOf(controllers.get(0).get()).getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
             start(next);
+            Activity started = controllers.get(controllers.size() - 1).get();
+            if (top != null && top != started && !top.isFinishing()) {
+                if (paused.add(top)) {
+                    controllerOf(top).pause();
+                }
+                callers.put(started, new Object[] {top, forResult == null ? -1 : forResult.requestCode, next});
+            }
         }
+        finishFinished();
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Destroys the activities that finished; the activity that started one gets its result (when it
+     * asked for one) and is resumed, as on a phone.
+     */
+    private void finishFinished() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+            Activity a = c.get();
+            if (!a.isFinishing() || a.isDestroyed()) {
+                continue;
+            }
+            (paused.remove(a) ? c : c.pause()).stop().destroy();
+            Object[] caller = callers.remove(a);
+            if (caller != null && !((Activity) caller[0]).isFinishing()) {
+                Activity to = (Activity) caller[0];
+                if ((Integer) caller[1] >= 0) {
+                    shadowOf(to).receiveResult((Intent) caller[2], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                if (paused.remove(to)) {
+                    controllerOf(to).resume();
+                }
+            }
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("not started by the host: " + activity);
     }
 
     @SuppressWarnings("unchecked")

@@ -66,25 +66,32 @@ public class MyJavaScript {
 		this.mActivity = mActivity;
 	}
 
+	// The page calls these methods on the WebView's JavaBridge thread; what they show or load
+	// goes through handler to the UI thread.
 	@JavascriptInterface
 	public void getCamera() {
-		String[] alertItems = { "相机", "相册" };
-		new AlertDialog.Builder(mActivity)
-				.setItems(alertItems, new DialogInterface.OnClickListener() {
+		final String[] alertItems = { "相机", "相册" };
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(mActivity)
+						.setItems(alertItems, new DialogInterface.OnClickListener() {
 
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						switch (which) {
-						case 0:
-							openCarcme();
-							break;
-						case 1:
-							chosePic();
-							break;
-						}
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								switch (which) {
+								case 0:
+									openCarcme();
+									break;
+								case 1:
+									chosePic();
+									break;
+								}
 
-					}
-				}).show();
+							}
+						}).show();
+			}
+		});
 
 	}
 
@@ -164,8 +171,13 @@ public class MyJavaScript {
 	public void ShareListenting(String title, String url) {
 		myTitle = title;
 		myUrl = url;
-		menuWindow = new SelectPicPopupWindow(MyAPP.getInstance(), itemsOnClick);
-		menuWindow.showAtLocation(webview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				menuWindow = new SelectPicPopupWindow(MyAPP.getInstance(), itemsOnClick);
+				menuWindow.showAtLocation(webview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			}
+		});
 	}
 	
 	@JavascriptInterface
@@ -180,7 +192,12 @@ public class MyJavaScript {
 	public void checkLogin(){
 		Log.i("xxx", "checkLogin");
 		if (myCheckLoginListenting!=null) {
-			myCheckLoginListenting.CheckLoginListenting();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					myCheckLoginListenting.CheckLoginListenting();
+				}
+			});
 		}
 	}
 	

@@ -128,6 +128,18 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        Activity top = current();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null
+                && top.getClass().getName().equals(intent.getComponent().getClassName())) {
+            // The activity on top gets the intent itself (onNewIntent), as the system hands it.
+            for (ActivityController<? extends Activity> c : controllers) {
+                if (c.get() == top) {
+                    c.newIntent(intent);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();

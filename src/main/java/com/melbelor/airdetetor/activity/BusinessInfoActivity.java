@@ -662,4 +662,12 @@ public class BusinessInfoActivity extends Activity {
 	}
 	OnMyResult businessInfoCallback = new BusinessDetailResultListener(
 			this);
+
+	// Weibo answers a share by starting the activity that sent it again.
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		Weibo.getInstance().weiboInitialize(this);
+		Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
+	}
 }

@@ -36,7 +36,7 @@ class BusinessShareClickListener implements View.OnClickListener
 		}
 		MyAPP.getInstance().setUpdateDone(false);
 		switch (v.getId()) {
-		case R.id.popup_circlefriend:// 微信朋友圈
+		case R.id.friend:// 微信朋友圈
 			// The QR code must be set before the view is captured into the share bitmap.
 			activity.tagsView.setQrcode("CF_QRCSB_WXT_1");
 			Bitmap bitmap = BitmapUtil.getShareBitmap(activity.tagsView);
@@ -46,14 +46,14 @@ class BusinessShareClickListener implements View.OnClickListener
 			UserRequest.shareStatistics("CF_QRCSB_WXT_0",
 					activity.commentCallback);
 			break;
-		case R.id.popup_wechat:// 微信好友
+		case R.id.weichat:// 微信好友
 			MyAPP.getInstance().setLocationReady(false);
 			activity.weChat.wechatShare(0, activity.shareTitle,
 					activity.shareContent);
 			UserRequest.shareStatistics("CF_URLSB_WXS_0",
 					activity.commentCallback);
 			break;
-		case R.id.popup_microblog:// 微博
+		case R.id.weibo:// 微博
 			activity.tagsView.setQrcode("CF_URLSB_WB_1");
 			Bitmap b2 = BitmapUtil.getShareBitmap(activity.tagsView);
 			String url = U

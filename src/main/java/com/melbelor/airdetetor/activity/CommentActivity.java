@@ -310,4 +310,12 @@ public class CommentActivity extends Activity {
 		}
 		return tags;
 	}
+
+			// Weibo answers a share by starting the activity that sent it again.
+			@Override
+			protected void onNewIntent(Intent intent) {
+						super.onNewIntent(intent);
+						Weibo.getInstance().weiboInitialize(this);
+						Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
+			}
 }

@@ -22,6 +22,7 @@ import com.melbelor.airdetetor.fragment.ShopFragment;
 import com.melbelor.airdetetor.fragment.TopicFragment;
 import com.melbelor.airdetetor.utils.DisplayUtil;
 import com.melbelor.airdetetor.utils.SharedPreferencesTool;
+import com.melbelor.airdetetor.utils.Weibo;
 import com.melbelor.airdetetor.view.UserGuideDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -397,5 +398,13 @@ public class MainActivity extends FragmentActivity {
         }
         if (userInfoFragment != null)
             transaction.hide(userInfoFragment);
+    }
+
+    // Weibo answers a share by starting the activity that sent it again.
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Weibo.getInstance().weiboInitialize(this);
+        Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
     }
 }

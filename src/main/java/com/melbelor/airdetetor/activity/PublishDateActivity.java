@@ -1147,4 +1147,12 @@ public class PublishDateActivity extends Activity {
 		return levelText;
 	}
 	
+
+    // Weibo answers a share by starting the activity that sent it again.
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Weibo.getInstance().weiboInitialize(this);
+        Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
+    }
 }

@@ -140,4 +140,11 @@ public class SettingActivity extends Activity {
 	
 	View.OnClickListener itemClickListener = new SettingShareClickListener(this);
 
+	// Weibo answers a share by starting the activity that sent it again.
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		Weibo.getInstance().weiboInitialize(this);
+		Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
+	}
 }

@@ -38,7 +38,7 @@ class SettingShareClickListener implements View.OnClickListener {
 		
 		switch (v.getId()) {
 		// 分享到微信朋友圈
-		case R.id.weibo_moment:
+		case R.id.friend:
 			String weInvite = U.getUrl("/media_root/share/downloadpage/share2download.html") ;
 			// Differs from the friends case only in the first argument, 1 here and 0 there.
 			activity.weiChat.wechatShareByUrl(1, weInvite, "嗅嗅-身边的空气专家");
@@ -46,7 +46,7 @@ class SettingShareClickListener implements View.OnClickListener {
 			break;
 		
 		// 分享到微信好友
-		case R.id.weibo_wechat:
+		case R.id.weichat:
 			weInvite = U.getUrl("/media_root/share/downloadpage/share2download.html") ;
 			MyAPP.getInstance().setLocationReady(false);
 			activity.weiChat.wechatShareByUrl(0, weInvite, "嗅嗅-身边的空气专家");
@@ -54,7 +54,7 @@ class SettingShareClickListener implements View.OnClickListener {
 			break;
 		
 		// 分享到微博
-		case R.id.weibo_weibo:
+		case R.id.weibo:
 			weInvite = U.getUrl("/media_root/share/downloadpage/share2download.html") ;
 			// Only the Weibo share decodes and attaches an image.
 			Bitmap sharePic = BitmapFactory.decodeResource(activity.getResources(), R.drawable.wei_icon2);

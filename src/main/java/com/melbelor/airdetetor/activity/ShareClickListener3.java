@@ -40,7 +40,7 @@ class ShareClickListener3 implements View.OnClickListener {
         MyAPP.getInstance().setUpdateDone(false);
         // An unknown id still closes the popup and clears the flag, but nothing is shared.
         switch (v.getId()) {
-            case R.id.btn_wechat_timeline:
+            case R.id.friend:
                 // The timeline share is an image: the tags view gets its QR code tag first and is
                 // then captured as a bitmap.
                 activity.tagsView.setQrcode("CF_QRCSB_WXT_1");
@@ -50,13 +50,13 @@ class ShareClickListener3 implements View.OnClickListener {
                 // Each target reports its own statistics code.
                 UserRequest.shareStatistics("CF_QRCSB_WXT_0", activity.firstPageCallback);
                 break;
-            case R.id.btn_wechat_session:
+            case R.id.weichat:
                 MyAPP.getInstance().setLocationReady(false);
                 // Chat sharing sends the title and text only, with no bitmap.
                 activity.weChat.wechatShare(0, activity.pendingTitle, activity.shareText);
                 UserRequest.shareStatistics("CF_URLSB_WXS_0", activity.firstPageCallback);
                 break;
-            case R.id.btn_weibo:
+            case R.id.weibo:
                 activity.tagsView.setQrcode("CF_URLSB_WB_1");
                 bitmap = BitmapUtil.getShareBitmap(activity.tagsView);
                 // The link carries b and u. For a guest it ends in ?b=CF_URLSB_WB_1&u=0, and for a

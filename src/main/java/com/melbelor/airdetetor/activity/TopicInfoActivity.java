@@ -330,4 +330,11 @@ public class TopicInfoActivity extends Activity implements View.OnClickListener 
 
 	OnMyResult recommendCallback = new RecommendedArticlesResultHandler(this);
 
+	// Weibo answers a share by starting the activity that sent it again.
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		Weibo.getInstance().weiboInitialize(this);
+		Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
+	}
 }

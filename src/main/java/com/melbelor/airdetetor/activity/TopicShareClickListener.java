@@ -37,7 +37,7 @@ class TopicShareClickListener implements View.OnClickListener
 		MyAPP.getInstance().setUpdateDone(true);
 		MyAPP.getInstance().setLocationReady(false);
 		switch (v.getId()) {
-		case R.id.popup_circlefriend:// 微信朋友圈
+		case R.id.friend:// 微信朋友圈
 			// The id is padded to two digits, e.g. 7 gives "07" and 12 stays "12".
 			String str1 = "" + activity.topicId;
 			if (activity.topicId < 10) {
@@ -55,7 +55,7 @@ class TopicShareClickListener implements View.OnClickListener
 			UserRequest.shareStatistics("AS_A" + activity.openFrom + str1
 					+ "21S1", activity.shareCallback);
 			break;
-		case R.id.popup_wechat:// 微信好友
+		case R.id.weichat:// 微信好友
 			String str = "" + activity.topicId;
 			if (activity.topicId < 10) {
 				str = "0" + activity.topicId;
@@ -73,7 +73,7 @@ class TopicShareClickListener implements View.OnClickListener
 					+ "11S1", activity.shareCallback);
 
 			break;
-		case R.id.popup_microblog:// 微博
+		case R.id.weibo:// 微博
 			String str2 = "" + activity.topicId;
 			if (activity.topicId < 10) {
 				str2 = "0" + activity.topicId;

@@ -140,7 +140,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
                	// current screen before it is handed to WeChat or Weibo.
                	selectPicPopup.dismiss();
                    switch (v.getId()) {
-                       case R.id.open_image_btn:
+                       case R.id.weichat:
                        	buildShareImage();
                        	weiChat = WeiChat.getInstance(WeatherActivity.this);
                        	weiChat.shareToFriends(WeatherActivity.this, shareBitmap, new AsynnTaskResult(){
@@ -160,7 +160,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
                        		}
                        	});
                            break;
-                       case R.id.see_duty_btn:
+                       case R.id.weibo:
                        	buildShareImage();
                        	// The Weibo helper is created lazily and kept, while WeiChat is fetched
                        	// again on each share.

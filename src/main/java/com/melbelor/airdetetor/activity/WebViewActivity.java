@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import com.melbelor.airdetetor.R;
 import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.utils.MyJavaScript;
+import com.melbelor.airdetetor.utils.Weibo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -142,5 +143,13 @@ public class WebViewActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		MyAPP.getInstance().localBroadcastManager.unregisterReceiver(receiver);
+	}
+
+	// Weibo answers a share by starting the activity that sent it again.
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		Weibo.getInstance().weiboInitialize(this);
+		Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
 	}
 }

@@ -1,6 +1,7 @@
 package com.melbelor.airdetetor.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -194,5 +195,13 @@ public class publishRecordActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    // Weibo answers a share by starting the activity that sent it again.
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Weibo.getInstance().weiboInitialize(this);
+        Weibo.getInstance().setHandleWeiboResponse(intent, Weibo.getInstance());
     }
 }

@@ -40,7 +40,7 @@ class ShareClickListener implements View.OnClickListener {
         // This runs on every click, before the view id is checked.
         MyAPP.getInstance().setUpdateDone(false);
         switch (v.getId()) {
-            case R.id.wechat_friend_share_hasPic:
+            case R.id.friend:
                 // The code must be set before the bitmap is taken, because the bitmap is rendered
                 // from tagsView.
                 fragment.tagsView.setQrcode("CF_QRCSB_WXT_1");
@@ -49,12 +49,12 @@ class ShareClickListener implements View.OnClickListener {
                 fragment.weChat.wechatShareByPicture(1, bitmap);
                 UserRequest.shareStatistics("CF_QRCSB_WXT_0", fragment.discoveryCallback);
                 break;
-            case R.id.wechat_share_noPic:
+            case R.id.weichat:
                 MyAPP.getInstance().setLocationReady(false);
                 fragment.weChat.wechatShare(0, fragment.pendingTag, fragment.lastMessage);
                 UserRequest.shareStatistics("CF_URLSB_WXS_0", fragment.discoveryCallback);
                 break;
-            case R.id.weibo_share_hasPic:
+            case R.id.weibo:
                 fragment.tagsView.setQrcode("CF_URLSB_WB_1");
                 Bitmap bitmap1 = BitmapUtil.getShareBitmap(fragment.tagsView);
                 // Logged out, the link ends in "?b=CF_URLSB_WB_1&u=0". Logged in, the channel

@@ -142,13 +142,13 @@ public class MyJavaScript {
 
 			switch (v.getId()) {
 
-			case R.id.btn_pick_wechatFriend:
+			case R.id.friend:
 				weiChat.wechatShareByUrl(1, myUrl, myTitle);
 				break;
-			case R.id.btn_take_wechat:
+			case R.id.weichat:
 				weiChat.wechatShareByUrl(0, myUrl, myTitle);
 				break;
-			case R.id.btn_take_sina:
+			case R.id.weibo:
 
 				weibo.sendMessage(true, false, true, null, null, myTitle, myUrl);
 

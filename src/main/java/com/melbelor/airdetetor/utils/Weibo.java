@@ -22,9 +22,10 @@ import com.sina.weibo.sdk.api.share.p;
 
 /**
  * A lazily created single instance. weiboInitialize must run before any other method, because
- * mWeiboShareAPI and context stay null until then.
+ * mWeiboShareAPI and context stay null until then. It is also the default handler of Weibo's
+ * answers (onResponse): an activity that shares hands Weibo's answer to it in onNewIntent.
  */
-public class Weibo {
+public class Weibo implements f {
 	private static Weibo instance;
 	private Context context;
 

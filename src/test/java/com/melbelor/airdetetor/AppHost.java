@@ -113,7 +113,7 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            start(next);
+            startActivity(next);
         }
         try {
             Thread.sleep(10);
@@ -122,8 +122,17 @@ public class AppHost {
         }
     }
 
+    /** Starts an activity by its intent, as the app would, against the backend replacement. */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    public <T extends Activity> T start(Intent intent) {
+        backend();
+        new File(RegionDatabase.dataDir).mkdirs();
+        startActivity(intent);
+        return (T) controllers.get(controllers.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startActivity(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -133,6 +142,13 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("started an activity that does not exist: " + intent, e);
         }
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for a result. */
+    public void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The newest activity that is not finishing. */

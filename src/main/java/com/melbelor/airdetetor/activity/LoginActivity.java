@@ -96,6 +96,8 @@ public class LoginActivity extends Activity implements View.OnFocusChangeListene
 		mPushAgent.onAppStart();
 		setContentView(R.layout.activity_login);
 		app = (MyAPP) getApplication();
+		loginManager = new LoginManager();
+		loginManager.setLoginCallback(new LoginKeyCallback(this));
 		loadingDialog = new Dialog(this, R.style.halfTransLucent);
 		loadingDialog.setContentView(R.layout.loading_circle);
 		accountInput = (EditText) findViewById(R.id.edt_account);

@@ -19,6 +19,7 @@ import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.fragment.Login1Fragment;
 import com.melbelor.airdetetor.fragment.Login2Fragment;
 import com.melbelor.airdetetor.fragment.Login3Fragment;
+import com.melbelor.airdetetor.utils.LoginManager;
 import com.melbelor.airdetetor.utils.SampleGattAttributes;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -161,6 +162,9 @@ public class LoginDialogActivity extends FragmentActivity implements ViewPager.O
     }
 
     final void handleLoginResult(String phone, String pwd) {
+        LoginManager loginManager = new LoginManager();
+        loginManager.setLoginCallback(new LoginDialogKeyCallback(this, phone));
+        loginManager.userLogin(phone, pwd);
     }
 
     @Override

@@ -26,6 +26,7 @@ class LoginResponseHandler extends BaseJsonHttpResponseHandler<Object> {
 				HttpBooleanResult.class);
 		if (result.isSuccess()) {
 			activity.clearState();
+			activity.loginManager.userLogin(activity.getAccount(), activity.getPassword());
 		} else {
 			Toast.makeText(activity, "用户不存在！", Toast.LENGTH_SHORT).show();
 			activity.loadingDialog.dismiss();

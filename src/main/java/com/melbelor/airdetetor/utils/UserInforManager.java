@@ -1,6 +1,7 @@
 package com.melbelor.airdetetor.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.info.UserInfor;
@@ -146,7 +147,9 @@ public class UserInforManager {
 					}else {
 						HttpAaynClient.HttpLogError("extraUserInforCallback is null");
 					}
-
+					// The user's info is complete: screens waiting for a login hear it here.
+					MyAPP.getInstance().localBroadcastManager.sendBroadcast(
+							new Intent(SampleGattAttributes.ACTION_BROADCAST_LOGIN_FINISHED));
 				}
 			}
 		});

@@ -1,0 +1,149 @@
+package com.melbelor.airdetetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melbelor.airdetetor.activity.ForgetActivity;
+import com.melbelor.airdetetor.activity.LoginActivity;
+import com.melbelor.airdetetor.activity.LoginDialogActivity;
+import com.melbelor.airdetetor.activity.RegistActivity;
+import com.melbelor.airdetetor.activity.ResetPasswordActivity;
+import com.melbelor.airdetetor.application.MyAPP;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The screens of older versions, each started by its intent with the extras its code reads, doing
+ * its job against the backend replacement and the stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void oldLoginScreenLogsIn() {
+        LoginActivity login = host.start(intent(LoginActivity.class));
+        type(login, R.id.edt_account, "13800000002");
+        type(login, R.id.edt_pass, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+
+        assertTrue(host.runUntil(login::isFinishing, 5000));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(MyAPP.getInstance().loggedIn);
+        assertEquals("13800000002", MyAPP.getInstance().userInfo.username);
+    }
+
+    @Test
+    public void oldLoginDialogLogsInOnItsLoginPage() {
+        LoginDialogActivity dialog = host.start(intent(LoginDialogActivity.class));
+        dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
+        host.run(200);
+        View page = visiblePage(dialog);
+        ((EditText) page.findViewById(R.id.login2_path)).setText("13800000001");
+        ((EditText) page.findViewById(R.id.login2_password)).setText("123456");
+        page.findViewById(R.id.login2_next).performClick();
+
+        assertTrue(host.runUntil(dialog::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals("13800000001", MyAPP.getInstance().userInfo.username);
+    }
+
+    @Test
+    public void oldRegisterScreenRegistersWithTheSmsCode() {
+        String phone = "13913130001";
+        RegistActivity regist = host.start(intent(RegistActivity.class));
+        type(regist, R.id.regist_phone_edittext, phone);
+        regist.findViewById(R.id.regist_getcode_btn).performClick();
+        assertTrue(host.runUntil(() -> AppHost.backend().lastSmsCode(phone) != null, 5000));
+        host.run(300);
+        type(regist, R.id.regist_code_edittext, AppHost.backend().lastSmsCode(phone));
+        type(regist, R.id.nickname_et, "老用户");
+        type(regist, R.id.regist_password_edittext, "abc123");
+        regist.findViewById(R.id.regist_btn).performClick();
+
+        assertTrue(host.runUntil(regist::isFinishing, 5000));
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(phone, shadowOf(regist).getResultIntent().getStringExtra("username"));
+    }
+
+    @Test
+    public void oldForgetScreenResetsThePassword() throws Exception {
+        String phone = "13913130002";
+        registered(phone, "abc123");
+        ForgetActivity forget = host.start(intent(ForgetActivity.class));
+        type(forget, R.id.id_activity_forget_input_phone, phone);
+        forget.findViewById(R.id.id_activity_forget_send_sms).performClick();
+        assertTrue(host.runUntil(() -> AppHost.backend().lastSmsCode(phone) != null, 5000));
+        host.run(300);
+        type(forget, R.id.id_activity_forget_code, AppHost.backend().lastSmsCode(phone));
+        forget.findViewById(R.id.id_activity_forget_next).performClick();
+
+        assertTrue(host.runUntil(() -> host.current(ResetPasswordActivity.class) != null, 5000));
+        ResetPasswordActivity reset = host.current(ResetPasswordActivity.class);
+        assertEquals(phone, reset.getIntent().getStringExtra("phone"));
+        type(reset, R.id.reset_password_new, "xyz789");
+        type(reset, R.id.reset_password_confirm, "xyz789");
+        reset.findViewById(R.id.reset_password_btn).performClick();
+        assertTrue(host.runUntil(reset::isFinishing, 5000));
+        host.returnResult(reset, forget);
+        assertTrue(forget.isFinishing());
+        assertEquals(200, post("rest/api/auth/login/", "username=" + phone + "&password=xyz789"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Intent intent(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static View visiblePage(android.support.v4.app.FragmentActivity activity) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.login_dialog_view_pager);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getView() != null && pager.getCurrentItem() == 1 && f instanceof com.melbelor.airdetetor.fragment.Login1Fragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("login page not shown");
+    }
+
+    /** A user registered straight at the backend replacement (SMS code, check, register). */
+    private static void registered(String phone, String password) throws Exception {
+        AppHost.backend();
+        post("rest/api/SMS/send/", "phone=" + phone);
+        post("rest/api/SMS/check/", "phone=" + phone + "&code=" + AppHost.backend().lastSmsCode(phone));
+        assertEquals(201, post("rest/api/register/", "phone=" + phone + "&password=" + password + "&nickname=n"));
+    }
+
+    private static int post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
+    }
+}

@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v4.app.FragmentActivity;
 
 import com.melbelor.airdetetor.activity.ForgetActivity;
 import com.melbelor.airdetetor.activity.LoginActivity;
 import com.melbelor.airdetetor.activity.LoginDialogActivity;
 import com.melbelor.airdetetor.activity.RegistActivity;
 import com.melbelor.airdetetor.activity.ResetPasswordActivity;
+import com.melbelor.airdetetor.activity.UserInforActivity;
+import com.melbelor.airdetetor.fragment.MyInforFragment;
 import com.melbelor.airdetetor.application.MyAPP;
 
 import org.junit.Test;
@@ -108,6 +112,37 @@ public class OlderScreensTest {
         assertEquals(200, post("rest/api/auth/login/", "username=" + phone + "&password=xyz789"));
     }
 
+    @Test
+    public void oldMineTabLogsInThroughTheOldLoginAndSavesTheOldProfile() throws Exception {
+        String phone = "13913130003";
+        registered(phone, "abc123");
+        FragmentActivity shell = host.start(intent(FragmentActivity.class));
+        MyInforFragment mine = new MyInforFragment();
+        shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(R.id.mypage_listitem_lyml).performClick();
+
+        assertTrue(host.runUntil(() -> host.current(LoginActivity.class) != null, 3000));
+        LoginActivity login = host.current(LoginActivity.class);
+        type(login, R.id.edt_account, phone);
+        type(login, R.id.edt_pass, "abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(host.runUntil(login::isFinishing, 5000));
+        host.returnResult(login, shell);
+        assertEquals("n", text(mine.getView(), R.id.tv_username));
+
+        mine.getView().findViewById(R.id.layout_login_login).performClick();
+        assertTrue(host.runUntil(() -> host.current(UserInforActivity.class) != null, 3000));
+        UserInforActivity profile = host.current(UserInforActivity.class);
+        type(profile, R.id.user_nickname_edit, "新昵称");
+        type(profile, R.id.user_city_edit, "杭州");
+        profile.findViewById(R.id.text_button).performClick();
+        assertTrue(host.runUntil(profile::isFinishing, 5000));
+        host.returnResult(profile, shell);
+        assertEquals("新昵称", text(mine.getView(), R.id.tv_username));
+        String user = get("rest/api/users/?username=" + phone);
+        assertTrue(user, user.contains("\"nickname\":\"新昵称\"") && user.contains("\"city\":\"杭州\""));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Intent intent(Class<? extends Activity> type) {
@@ -116,6 +151,10 @@ public class OlderScreensTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View visiblePage(android.support.v4.app.FragmentActivity activity) {
@@ -134,6 +173,12 @@ public class OlderScreensTest {
         post("rest/api/SMS/send/", "phone=" + phone);
         post("rest/api/SMS/check/", "phone=" + phone + "&code=" + AppHost.backend().lastSmsCode(phone));
         assertEquals(201, post("rest/api/register/", "phone=" + phone + "&password=" + password + "&nickname=n"));
+    }
+
+    private static String get(String path) throws Exception {
+        try (java.io.InputStream in = new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static int post(String path, String form) throws Exception {

@@ -59,7 +59,7 @@ public class UserInforActivity extends Activity {
 	Handler handler = new UserInfoHandler(this);
 	BroadcastReceiver receiver = new UserInfoLogoutReceiver(this);
 	static String imageDir=Environment.getExternalStorageDirectory().getPath()+"/3papaimg";
-	public static ArrayList<String> imageList ;
+	public static ArrayList<String> imageList = new ArrayList<String>();
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

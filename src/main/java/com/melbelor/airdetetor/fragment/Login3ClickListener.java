@@ -19,7 +19,7 @@ class Login3ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // Requests a code for the entered phone.
-            case R.id.pf_getcode_button:
+            case R.id.btPassChkSend:
                 if (this.fragment.checkNetwork()) {
                     if (this.fragment.validatePhone()) {
                         this.fragment.requestSmsCode();
@@ -29,7 +29,7 @@ class Login3ClickListener implements View.OnClickListener {
                 }
                 return;
             // Checks the entered code.
-            case R.id.pf_next_button:
+            case R.id.forgot_next_button:
                 if (this.fragment.checkNetwork()) {
                     if (this.fragment.validateCode()) {
                         this.fragment.verifySmsCode();
@@ -39,7 +39,7 @@ class Login3ClickListener implements View.OnClickListener {
                 }
                 return;
             // Submits the new password.
-            case R.id.pf_rs_complete_layout:
+            case R.id.forgot_reset_password_button:
                 if (this.fragment.checkNetwork()) {
                     if (this.fragment.validatePasswords()) {
                         this.fragment.resetPassword();

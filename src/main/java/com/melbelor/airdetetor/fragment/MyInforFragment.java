@@ -2,7 +2,6 @@ package com.melbelor.airdetetor.fragment;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -10,8 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +60,7 @@ public class MyInforFragment extends Fragment implements View.OnClickListener{
 		feedbackItem = (MyPageListItem) rootView.findViewById(R.id.mypage_listitem_feedback);
 		webViewItem = (MyPageListItem) rootView.findViewById(R.id.mypage_listitem_npc);
 		instrumentItem = (MyPageListItem) rootView.findViewById(R.id.mypage_listitem_instrument_console);
+		versionText = (TextView) rootView.findViewById(R.id.tv_version_code);
 		
 		try {
 			// This looks up the app's own package. Only NameNotFoundException is caught, and it is
@@ -108,24 +106,10 @@ public class MyInforFragment extends Fragment implements View.OnClickListener{
 	
 	
 	/**
-	 * This only has an effect when a login has completed. It casts the host to ActionBarActivity,
-	 * so the fragment must sit in such an activity. It is registered in onCreate and unregistered
+	 * Refreshes the page when a login has completed. It is registered in onCreate and unregistered
 	 * in onDestroy.
 	 */
-	BroadcastReceiver loginReceiver = new BroadcastReceiver() {
-		
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			if(!MyAPP.getInstance().loggedIn){
-				return;
-			}
-			ActionBar bar = ((ActionBarActivity)getActivity()).getSupportActionBar();
-			View view = LayoutInflater.from(getActivity()).inflate(R.layout.actionbar_main, null);
-			ActionBar.LayoutParams params =
-	                new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-			bar.setCustomView(view,params);
-		}
-	};
+	BroadcastReceiver loginReceiver = new MyInforLoginReceiver(this);
 	
 	
 	private View rootView;

@@ -9,6 +9,32 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melbelor.airdetetor.activity.AddressSelectActivity;
+import com.melbelor.airdetetor.activity.AppraiseActivity;
+import com.melbelor.airdetetor.activity.BusinessInfoActivity;
+import com.melbelor.airdetetor.activity.HisoryActivity;
+import com.melbelor.airdetetor.activity.YunMapActivity;
+import com.melbelor.airdetetor.fragment.YunMapFragment;
+import com.melbelor.airdetetor.info.HistoryDateModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 
@@ -143,6 +169,95 @@ public class OlderScreensTest {
         assertTrue(user, user.contains("\"nickname\":\"新昵称\"") && user.contains("\"city\":\"杭州\""));
     }
 
+    @Test
+    public void oldAddressScreenReturnsAPlaceTypedByTheUser() {
+        Intent start = intent(AddressSelectActivity.class).putExtra("latitude", 39.9087).putExtra("longitude", 116.3975);
+        AddressSelectActivity address = host.start(start);
+        ListView shops = (ListView) address.findViewById(R.id.listview_address);
+        assertTrue(host.runUntil(() -> shops.getAdapter().getCount() > 0, 5000));
+        type(address, R.id.edit_address_input, "我家楼下");
+        View hint = address.findViewById(R.id.txt_address_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        hint.performClick();
+
+        assertTrue(host.runUntil(address::isFinishing, 2000));
+        assertEquals(100, shadowOf(address).getResultCode());
+        assertEquals("1", shadowOf(address).getResultIntent().getStringExtra("isLocalAddress"));
+        assertEquals("我家楼下", shadowOf(address).getResultIntent().getStringExtra("my_name"));
+    }
+
+    @Test
+    public void appraiseScreenShowsThePhotoTurnedForItsCamera() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        Bitmap image = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AppraiseActivity appraise = host.start(intent(AppraiseActivity.class)
+                .putExtra("imgpath", photo.getPath()).putExtra("camera", 0));
+        ImageView shown = (ImageView) appraise.findViewById(R.id.imageView_photo);
+        assertTrue(shown.getDrawable() instanceof BitmapDrawable);
+        assertEquals(270f, shown.getRotation(), 0f);
+    }
+
+    @Test
+    public void historyScreenListsStoredReadingsAndHandsOneBack() {
+        HistoryDateModel reading = new HistoryDateModel();
+        String now = new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss", Locale.ROOT).format(new Date());
+        reading.beginTime = now;
+        reading.finishTime = now;
+        reading.timemillis = System.currentTimeMillis();
+        reading.averageValue = 42;
+        reading.loaction = "北京市东城区";
+        reading.district = "东城区";
+        reading.sequence = "MN-01";
+        RuntimeEnvironment.getApplication().getSharedPreferences("datelist", 0).edit()
+                .putString("1", new Gson().toJson(reading)).putInt("id", 2).commit();
+
+        HisoryActivity history = host.start(intent(HisoryActivity.class));
+        ListView list = (ListView) history.findViewById(R.id.listView1);
+        host.run(200);
+        View row = list.getChildAt(0);
+        assertEquals("42", text(row, R.id.HistoryPm25Value));
+        assertEquals("东城区", text(row, R.id.HistoryPositionText));
+        row.findViewById(R.id.HistoryShareButton).performClick();
+
+        assertTrue(history.isFinishing());
+        assertEquals(42, shadowOf(history).getResultIntent().getIntExtra("pm2.5", 0));
+        assertEquals("MN-01", shadowOf(history).getResultIntent().getStringExtra("sequence"));
+    }
+
+    @Test
+    public void cloudMapsShowTheCloudPointsAndOpenATappedShop() throws Exception {
+        AppHost.setLocation(39.9087, 116.3975, "北京市", "北京", "东城区");
+        JsonArray points = new Gson().fromJson(get("rest/api/cloud/info/get?longitude=116.3975&latitude=39.9087&radius=10"), JsonArray.class);
+        assertTrue(points.size() > 0);
+
+        YunMapActivity map = host.start(intent(YunMapActivity.class));
+        MapView mapView = (MapView) map.findViewById(R.id.map);
+        assertTrue(host.runUntil(() -> mapView.getMap().getMapScreenMarkers().size() == points.size() + 1, 8000));
+        JsonObject first = points.get(0).getAsJsonObject();
+        Marker shop = mapView.getMap().getMapScreenMarkers().get(0);
+        assertEquals(first.get("site_name").getAsString(), shop.getTitle());
+        assertEquals(first.get("latitude").getAsDouble(), shop.getPosition().latitude, 1e-9);
+
+        tap(mapView, shop);
+        TextView name = (TextView) map.findViewById(R.id.business_name);
+        assertTrue(host.runUntil(() -> first.get("site_name").getAsString().equals(name.getText().toString()), 5000));
+        map.findViewById(R.id.business_info).performClick();
+        assertTrue(host.runUntil(() -> host.current(BusinessInfoActivity.class) != null, 3000));
+        assertEquals(first.get("site_id").getAsString(), host.current(BusinessInfoActivity.class).getIntent().getStringExtra("shop_id"));
+
+        FragmentActivity shell = host.start(intent(FragmentActivity.class));
+        YunMapFragment fragment = new YunMapFragment();
+        shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MapView fragmentMap = (MapView) fragment.getView().findViewById(R.id.yun_map_mapview);
+        assertTrue(host.runUntil(() -> fragmentMap.getMap().getMapScreenMarkers().size() == points.size() + 1, 8000));
+        tap(fragmentMap, fragmentMap.getMap().getMapScreenMarkers().get(0));
+        TextView fragmentName = (TextView) fragment.getView().findViewById(R.id.yun_business_name);
+        assertTrue(host.runUntil(() -> first.get("site_name").getAsString().equals(fragmentName.getText().toString()), 5000));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Intent intent(Class<? extends Activity> type) {
@@ -151,6 +266,15 @@ public class OlderScreensTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Pans and zooms the map onto the marker, then taps it. */
+    private static void tap(MapView mapView, Marker marker) {
+        mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 17));
+        float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String text(View root, int id) {

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -26,6 +29,7 @@ import com.melbelor.airdetetor.activity.AddressSelectActivity;
 import com.melbelor.airdetetor.activity.AppraiseActivity;
 import com.melbelor.airdetetor.activity.BusinessInfoActivity;
 import com.melbelor.airdetetor.activity.HisoryActivity;
+import com.melbelor.airdetetor.activity.WeatherActivity;
 import com.melbelor.airdetetor.activity.YunMapActivity;
 import com.melbelor.airdetetor.fragment.YunMapFragment;
 import com.melbelor.airdetetor.info.HistoryDateModel;
@@ -258,6 +262,35 @@ public class OlderScreensTest {
         assertTrue(host.runUntil(() -> first.get("site_name").getAsString().equals(fragmentName.getText().toString()), 5000));
     }
 
+    @Test
+    public void weatherScreenShowsTheWeatherOfTheFixsCity() throws Exception {
+        AppHost.setLocation(31.2304, 121.4737, "上海市", "上海", "黄浦区");
+        AppHost.backend();
+        assertTrue(host.runUntil(() -> MyAPP.getInstance().getCity() != null, 8000));
+        String city = MyAPP.getInstance().getCity().replaceAll("市$", "");
+        String regionId, pinyin;
+        try (SQLiteDatabase regions = SQLiteDatabase.openDatabase(new File("src/main/res/raw/regionlist").getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = regions.rawQuery("select region_id, pinyin from t_region where city = ?", new String[] {city})) {
+            assertTrue(row.moveToFirst());
+            regionId = row.getString(0);
+            pinyin = row.getString(1);
+        }
+        JsonObject weather = new Gson().fromJson(get("rest/api/weather/get/?city=" + pinyin), JsonObject.class);
+        long asked = weatherRequests();
+
+        WeatherActivity screen = host.start(intent(WeatherActivity.class)
+                .putExtra("temp", weather.get("temperature").getAsString())
+                .putExtra("condition", weather.get("condition").getAsString())
+                .putExtra("outdoor_pm2_5", weather.get("pm2_5").getAsString())
+                .putExtra("region_id", regionId).putExtra("isconnect", false));
+        assertEquals(weather.get("temperature").getAsString() + "°", text(screen.getWindow().getDecorView(), R.id.temperatureText));
+        assertEquals("室外PM2.5 | " + weather.get("pm2_5").getAsString(), text(screen.getWindow().getDecorView(), R.id.pm25Text));
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.conditionContainer)).getChildCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.disconnected_layout).getVisibility());
+        // The screen asks for the forecast of its region when it shows.
+        assertTrue(host.runUntil(() -> weatherRequests() > asked, 3000));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Intent intent(Class<? extends Activity> type) {
@@ -297,6 +330,10 @@ public class OlderScreensTest {
         post("rest/api/SMS/send/", "phone=" + phone);
         post("rest/api/SMS/check/", "phone=" + phone + "&code=" + AppHost.backend().lastSmsCode(phone));
         assertEquals(201, post("rest/api/register/", "phone=" + phone + "&password=" + password + "&nickname=n"));
+    }
+
+    private static long weatherRequests() {
+        return AppHost.backend().requests().stream().filter(r -> r.contains("weather/get")).count();
     }
 
     private static String get(String path) throws Exception {

@@ -4,13 +4,14 @@
  * the reading. onCreate reads the extras and binds the views. It then picks the connected or
  * disconnected layout from the "isconnect" extra, gets the DeviceManager, builds the share popup
  * and asks the server whether the device exists. onDataReceived stores the device code and name,
- * and canShare requires them before sharing or publishing. Publishing goes through J_CityEdit: its
- * result supplies shopId, then publish() posts the reading and publishCallback reports the
- * outcome.
+ * and canShare requires them before sharing or publishing. Publishing goes through the place
+ * chooser (AddressSelectActivity): its result supplies shopId, then publish() posts the reading
+ * and publishCallback reports the outcome.
  */
 package com.melbelor.airdetetor.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,19 +27,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.apache.http.Header;
+
+import java.util.List;
+import java.util.Map;
+
+import com.cylevik.blemanagers.BleConnectManager;
 import com.cylevik.core.device.DeviceCallback;
 import com.cylevik.core.device.DeviceManager;
-import com.display.ScreenUtil;
+import com.cylevik.model.DetectorModel;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.melbelor.airdetetor.R;
 import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.info.SelectViewInfo;
+import com.melbelor.airdetetor.net.HttpHandler;
 import com.melbelor.airdetetor.net.OnMyResult;
 import com.melbelor.airdetetor.net.U;
 import com.melbelor.airdetetor.net.UserRequest;
-import com.melbelor.airdetetor.utils.AsynnTaskResult;
+import com.melbelor.airdetetor.utils.HttpAaynClient;
 import com.melbelor.airdetetor.utils.BitmapUtil;
 import com.melbelor.airdetetor.utils.DateTool;
-import com.melbelor.airdetetor.utils.IResult;
+import com.melbelor.airdetetor.utils.DisplayUtil;
 import com.melbelor.airdetetor.utils.WeiChat;
 import com.melbelor.airdetetor.utils.Weibo;
 import com.melbelor.airdetetor.view.SelectPicPopupWindow;
@@ -47,7 +58,7 @@ import com.melbelor.airdetetor.view.WeatherView;
 public class WeatherActivity extends Activity implements DeviceCallback{
    /**
     * Created once in initSharePopup and reused by the share button and after returning from
-    * J_CityEdit.
+    * the place chooser.
     */
    SelectPicPopupWindow selectPicPopup;//分享
    WeiChat weiChat;
@@ -93,7 +104,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
     private String shopId;
     OnMyResult resultCallback = new OnMyResult() {
 		@Override
-		public void result(Object code, int where) {
+		public void onResult(boolean success, String message, Map<String, Object> data) {
 		}
 	};
     int counter = 0;
@@ -142,32 +153,19 @@ public class WeatherActivity extends Activity implements DeviceCallback{
                    switch (v.getId()) {
                        case R.id.open_image_btn:
                        	buildShareImage();
-                       	weiChat = WeiChat.getInstance(WeatherActivity.this);
-                       	weiChat.shareToFriends(WeatherActivity.this, shareBitmap, new AsynnTaskResult(){
-                       		
-                       		@Override
-                       		public void asynnTaskResult(Object result) {
-                       			super.asynnTaskResult(result);
-                       			// The result is an IResult that wraps an Integer error code; 0
-                       			// means the share succeeded, and any other value shows the failure
-                       			// toast.
-                       			int errorCode = (Integer)((IResult)result).getResult();
-                       			if(errorCode == 0 ){
-                       				Toast.makeText(WeatherActivity.this, "分享至微信成功", 0).show();
-                       			}else {
-                       				Toast.makeText(WeatherActivity.this, "分享至微信失败，请检查微信应用是否已安装", 0).show();
-								}
-                       		}
-                       	});
+                       	weiChat = new WeiChat(WeatherActivity.this);
+                       	// 0 shares to a WeChat friend.
+                       	weiChat.wechatShareByPicture(0, shareBitmap);
                            break;
                        case R.id.see_duty_btn:
                        	buildShareImage();
                        	// The Weibo helper is created lazily and kept, while WeiChat is fetched
                        	// again on each share.
                        	if(weibo == null){
-                       		weibo = Weibo.getInstance(WeatherActivity.this);
+                       		weibo = Weibo.getInstance();
+                       		weibo.weiboInitialize(WeatherActivity.this);
                        	}
-                       	weibo.sinaWeiboShare(WeatherActivity.this, shareBitmap, new AsynnTaskResult());
+                       	weibo.sendMessage(false, true, false, shareBitmap, null, null);
                        	break;
                        default:
                            break;
@@ -194,13 +192,13 @@ public class WeatherActivity extends Activity implements DeviceCallback{
     @Override
     protected void onResume() {
     	super.onResume();
-    	// Runs on every resume. Only a 200 code gives feedback, and that toast is posted through
-    	// U.sendMain instead of being shown directly in the callback.
-    	UserRequest.getWeatherForecast(regionId, new OnMyResult() {
+    	// Runs on every resume. Only a success gives feedback, and that toast is posted to the UI
+    	// thread instead of being shown directly in the callback.
+    	UserRequest.getWeather(regionId, new OnMyResult() {
 			@Override
-			public void result(Object code, int where) {
-				if((Integer)code==200){
-					U.sendMain(new Runnable() {
+			public void onResult(boolean success, String message, Map<String, Object> data) {
+				if(success){
+					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							Toast.makeText(WeatherActivity.this,"获取预报数据成功", 0).show();
@@ -311,9 +309,9 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 			// the encoding throws WriterException, only the trace is printed and shareBitmap stays
 			// the plain screenshot.
 			Bitmap code2Bitmap = BitmapUtil.createCode(qrContent, logo.getHeight(),
-					BitmapUtil.loadBitmap(this, R.drawable.share_qr_logo), com.google.zxing.a_2.a);
+					BitmapUtil.loadBitmap(this, R.drawable.share_qr_logo), BarcodeFormat.QR_CODE);
 			//二维码 
-			Bitmap logo_code_bitmap = BitmapUtil.add2BitmapH(code2Bitmap, logo, ScreenUtil.getScreenWidth(this));
+			Bitmap logo_code_bitmap = BitmapUtil.add2BitmapH(code2Bitmap, logo, DisplayUtil.getDisplayWidthPixels(this));
 			//logo图片与二维码合成为一个图片
 			shareBitmap = BitmapUtil.add2BitmapVoverwiteBottom(shareBitmap, logo_code_bitmap, shareButton.getHeight()/2);
 			//截图与其他的合成
@@ -333,40 +331,38 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 				}
 				break;
                 case R.id.publish_button: {
-					// User type 0 is refused, and type 1 is refused when isAuthStatus is true.
-					// Everyone else must still pass canShare, have a non-empty user id and have
-					// network before J_CityEdit opens.
-					if(MyAPP.getInstance().getUserType()==0){
+					// A guest is refused, and so is a user whose isAuthStatus is true. Everyone else
+					// must still pass canShare, have a non-empty user id and have network before the
+					// place chooser opens.
+					if(!MyAPP.getInstance().loggedIn){
 					  Toast.makeText(WeatherActivity.this, getString(R.string.nologinuser_publish), 0).show();
 					  return;
 					}
-					if(MyAPP.getInstance().getUserType()==1){
-						if(MyAPP.getInstance().userInfo.isAuthStatus()){
-							Toast.makeText(WeatherActivity.this, "非常抱歉，您的发布权限已被取消", 0).show();
-							return;
-						}
+					if(MyAPP.getInstance().userInfo.isAuthStatus()){
+						Toast.makeText(WeatherActivity.this, "非常抱歉，您的发布权限已被取消", 0).show();
+						return;
 					}
 					if(canShare()){
 						// An empty user id shows a login-required dialog and leaves the switch
-						// without opening J_CityEdit.
-						if("".equals(U.getUserId())){
-							U.showDialog
-							(WeatherActivity.this, "", getString(R.string.nologin_publish), getString(R.string.save),
+						// without opening the place chooser.
+						if("".equals(MyAPP.getInstance().channel)){
+							new AlertDialog.Builder(WeatherActivity.this).setTitle("")
+							.setMessage(getString(R.string.nologin_publish)).setPositiveButton(getString(R.string.save),
 									new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
 									dialog.cancel();
 								}
-							});
+							}).show();
 							break;
 						}
 						
-						if(!U.isNetWorkcon(WeatherActivity.this)){
+						if(!HttpHandler.isNetworkConnected(WeatherActivity.this)){
 							Toast.makeText(WeatherActivity.this, getString(R.string.nonetwork), 0).show();
 							break;
 						}
-						Intent intent=new Intent(WeatherActivity.this,J_CityEdit.class);
+						Intent intent=new Intent(WeatherActivity.this,AddressSelectActivity.class);
 						// The reply is handled in onActivityResult, which tests resultCode 100,
 						// not this request code.
 						startActivityForResult(intent, 100);
@@ -409,23 +405,36 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 		return false;
 	}
 	/**
-	 * Asks the server whether a device named deviceName exists.
+	 * Asks the server whether the connected detector exists.
 	 */
 	private void checkDevice(){
-		UserRequest.checkDeviceExsist(deviceName, new OnMyResult() {
+		DetectorModel device = BleConnectManager.getInstance(this).getCurModel();
+		if (device == null) {
+			return;
+		}
+		HttpAaynClient.checkDevice(device, new BaseJsonHttpResponseHandler<Object>() {
 			@Override
-			public void result(Object code, int where) {
-					if((Integer)code==404){//此签名请求不存在，即设备号不存在
-						U.showDialog
-						(WeatherActivity.this, "", getString(R.string.nologin_publishcode), getString(R.string.save),
+			public void onSuccess(int code, Header[] headers, String body, Object response) {
+			}
+
+			@Override
+			public void onFailure(int code, Header[] headers, Throwable error, String body, Object response) {
+					if(code==404){//此签名请求不存在，即设备号不存在
+						new AlertDialog.Builder(WeatherActivity.this).setTitle("")
+						.setMessage(getString(R.string.nologin_publishcode)).setPositiveButton(getString(R.string.save),
 								new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 								dialog.cancel();
 							}
-						});
+						}).show();
 					}
+			}
+
+			@Override
+			protected Object parseResponse(String body, boolean failure) {
+				return null;
 			}
 		});
 	}
@@ -434,7 +443,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 	 * shopId; media is always null here. The reply goes to publishCallback.
 	 */
 	private void publish() {
-		String media = null;
+		List<SelectViewInfo> media = null;
 			UserRequest.publishes(
 					null, 
 					deviceCode,
@@ -449,14 +458,13 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 	}
     private OnMyResult publishCallback=new OnMyResult() {
 		@Override
-		public void result(Object code, int where) {
-				// A 403 toast is shown directly in the callback, a 200 toast goes through
-				// U.sendMain, and every other code is ignored.
-				int errorCode=(Integer)code;
-				if(errorCode==403){//code==403  权限不够
+		public void onResult(boolean success, String message, Map<String, Object> data) {
+				// A 403 toast is shown directly in the callback, a success toast is posted to the
+				// UI thread, and every other failure is ignored.
+				if(!success && data != null && Integer.valueOf(403).equals(data.get("code"))){//code==403  权限不够
 					Toast.makeText(WeatherActivity.this, getString(R.string.sorryauthnotyet), 0).show();
-				}else if(errorCode==200){ //200 发布成功 
-						U.sendMain(new Runnable() {
+				}else if(success){ //200 发布成功 
+						runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {

@@ -87,6 +87,10 @@ public class MyAPP extends Application {
     public UserInfor userInfo;
     public LocalBroadcastManager localBroadcastManager=null;
     public boolean loggedIn =false;
+    /**
+     * While true, the weather screen's share and publish checks refuse silently.
+     */
+    public boolean busy =false;
     public ArrayList<BLEdeviceModel> bleDevices=new ArrayList<BLEdeviceModel>();
     public boolean bluetoothEnabled =false;
     public boolean bleSupported =false;

@@ -54,7 +54,7 @@ public class BaseUserLoginManager {
     private SharedPreferences getSPfromUserFile() {
         // The file is reopened by name on every call; Android returns one shared instance per name
         // within a process, so there is no stale copy to refresh.
-        Context appContext = MyAPP.b().getApplicationContext();
+        Context appContext = MyAPP.getInstance().getApplicationContext();
         SharedPreferences sp = appContext.getSharedPreferences(USER_INFOR_SP, appContext.MODE_PRIVATE);
         return sp;
     }
@@ -66,7 +66,7 @@ public class BaseUserLoginManager {
      */
     private SharedPreferences getSPfromAuthFile() {
 
-        Context appContext = MyAPP.b().getApplicationContext();
+        Context appContext = MyAPP.getInstance().getApplicationContext();
         SharedPreferences sp = appContext.getSharedPreferences(LOGIN_INFOR_SP, appContext.MODE_PRIVATE);
         return sp;
     }

@@ -25,7 +25,7 @@ public class LoginInforSharePreferenceManager {
     public LoginInforSharePreferenceManager() {
         // Runs at construction, so the preferences are bound once and sp is never reassigned
         // afterwards.
-        sp = getLoginInforSp(MyAPP.b().getApplicationContext());
+        sp = getLoginInforSp(MyAPP.getInstance().getApplicationContext());
     }
 
 

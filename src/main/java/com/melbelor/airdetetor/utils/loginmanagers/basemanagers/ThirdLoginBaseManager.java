@@ -23,7 +23,7 @@ public class ThirdLoginBaseManager implements LocalLoginInforIOInterFace, ThirdA
 
     /**
      * Both managers bind their preference files as they are built, so constructing this object
-     * needs MyAPP.b().getApplicationContext() to be callable at that moment.
+     * needs MyAPP.getInstance().getApplicationContext() to be callable at that moment.
      */
     public ThirdLoginBaseManager() {
         mlispManager = new LoginInforSharePreferenceManager();

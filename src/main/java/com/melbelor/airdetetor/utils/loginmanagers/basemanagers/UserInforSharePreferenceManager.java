@@ -28,7 +28,7 @@ public class UserInforSharePreferenceManager {
     private SharedPreferences sp;
 
     public UserInforSharePreferenceManager() {
-        sp = getUserInforationSp(MyAPP.b().getApplicationContext());
+        sp = getUserInforationSp(MyAPP.getInstance().getApplicationContext());
 
     }
 

@@ -9,6 +9,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
@@ -28,7 +35,9 @@ import com.google.gson.JsonObject;
 import com.melbelor.airdetetor.activity.AddressSelectActivity;
 import com.melbelor.airdetetor.activity.AppraiseActivity;
 import com.melbelor.airdetetor.activity.BusinessInfoActivity;
+import com.melbelor.airdetetor.activity.CommunityActivity;
 import com.melbelor.airdetetor.activity.HisoryActivity;
+import com.melbelor.airdetetor.activity.ImagePickActivity;
 import com.melbelor.airdetetor.activity.WeatherActivity;
 import com.melbelor.airdetetor.activity.YunMapActivity;
 import com.melbelor.airdetetor.fragment.YunMapFragment;
@@ -37,7 +46,10 @@ import com.melbelor.airdetetor.info.HistoryDateModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
@@ -48,13 +60,16 @@ import com.melbelor.airdetetor.activity.LoginDialogActivity;
 import com.melbelor.airdetetor.activity.RegistActivity;
 import com.melbelor.airdetetor.activity.ResetPasswordActivity;
 import com.melbelor.airdetetor.activity.UserInforActivity;
+import com.melbelor.airdetetor.fragment.CommunityFragment;
 import com.melbelor.airdetetor.fragment.MyInforFragment;
 import com.melbelor.airdetetor.application.MyAPP;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -291,6 +306,49 @@ public class OlderScreensTest {
         assertTrue(host.runUntil(() -> weatherRequests() > asked, 3000));
     }
 
+    @Test
+    public void communityListsTheForumCategoriesAndOpensOne() throws Exception {
+        JsonArray categories = new Gson().fromJson(get("rest/api/forum/category/get"), JsonObject.class).getAsJsonArray("data");
+        FragmentActivity shell = host.start(intent(FragmentActivity.class));
+        CommunityFragment community = new CommunityFragment();
+        shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, community).commitNow();
+        ListView list = (ListView) community.getView().findViewById(R.id.commnity_activity_list);
+        assertTrue(host.runUntil(() -> list.getAdapter().getCount() == categories.size() && list.getChildCount() > 0, 5000));
+        JsonObject first = categories.get(0).getAsJsonObject();
+        assertEquals(first.get("name").getAsString(), text(list.getChildAt(0), R.id.topic_name));
+        assertTrue(host.runUntil(() -> community.getView().findViewById(R.id.community_coupon_banner_layout).getVisibility() == View.VISIBLE, 3000));
+
+        list.getChildAt(0).findViewById(R.id.relative_layout).performClick();
+        assertTrue(host.runUntil(() -> host.current(CommunityActivity.class) != null, 3000));
+        Intent board = host.current(CommunityActivity.class).getIntent();
+        assertEquals(first.get("id").getAsString(), board.getStringExtra("id"));
+        assertTrue(board.getStringExtra("url").endsWith("pages/community/" + first.get("id").getAsString() + ".html"));
+    }
+
+    @Test
+    public void imagePickerListsTheGalleryAndReturnsThePickedPhoto() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/pm25.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.photos.add(photo.getPath());
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+
+        ImagePickActivity picker = host.start(intent(ImagePickActivity.class));
+        GridView grid = (GridView) picker.findViewById(R.id.imageGrid);
+        assertTrue(host.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 2, 5000));
+        grid.getChildAt(1).findViewById(R.id.ImagePickView).performClick();
+        host.run(100);
+        assertEquals("1/1张", text(picker.getWindow().getDecorView(), R.id.txt_count));
+        picker.findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("pic_paths"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static Intent intent(Class<? extends Activity> type) {
@@ -326,7 +384,6 @@ public class OlderScreensTest {
 
     /** A user registered straight at the backend replacement (SMS code, check, register). */
     private static void registered(String phone, String password) throws Exception {
-        AppHost.backend();
         post("rest/api/SMS/send/", "phone=" + phone);
         post("rest/api/SMS/check/", "phone=" + phone + "&code=" + AppHost.backend().lastSmsCode(phone));
         assertEquals(201, post("rest/api/register/", "phone=" + phone + "&password=" + password + "&nickname=n"));
@@ -337,12 +394,14 @@ public class OlderScreensTest {
     }
 
     private static String get(String path) throws Exception {
+        AppHost.backend();
         try (java.io.InputStream in = new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     private static int post(String path, String form) throws Exception {
+        AppHost.backend();
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -351,5 +410,43 @@ public class OlderScreensTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return c.getResponseCode();
+    }
+    /** The phone's media store: the photos on its storage, as MediaStore.Images lists them. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> photos = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (int i = 0; i < photos.size(); i++) {
+                cursor.addRow(new Object[] {i + 1, photos.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -48,8 +48,14 @@ class ImageGridAdapter extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * With the camera cell in front, the grid holds one cell more than there are paths.
+	 */
 	@Override
 	public int getCount() {
+		if (activity.selectedIndexes.get(0) == 0) {
+			return paths.size() + 1;
+		}
 		return paths.size();
 	}
 

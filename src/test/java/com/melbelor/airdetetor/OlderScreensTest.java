@@ -61,6 +61,8 @@ import com.melbelor.airdetetor.activity.RegistActivity;
 import com.melbelor.airdetetor.activity.ResetPasswordActivity;
 import com.melbelor.airdetetor.activity.UserInforActivity;
 import com.melbelor.airdetetor.fragment.CommunityFragment;
+import com.melbelor.airdetetor.fragment.Login1Fragment;
+import com.melbelor.airdetetor.fragment.Login3Fragment;
 import com.melbelor.airdetetor.fragment.MyInforFragment;
 import com.melbelor.airdetetor.application.MyAPP;
 
@@ -105,7 +107,7 @@ public class OlderScreensTest {
         LoginDialogActivity dialog = host.start(intent(LoginDialogActivity.class));
         dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
         host.run(200);
-        View page = visiblePage(dialog);
+        View page = page(dialog, Login1Fragment.class);
         ((EditText) page.findViewById(R.id.login2_path)).setText("13800000001");
         ((EditText) page.findViewById(R.id.login2_password)).setText("123456");
         page.findViewById(R.id.login2_next).performClick();
@@ -113,6 +115,31 @@ public class OlderScreensTest {
         assertTrue(host.runUntil(dialog::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         assertEquals("13800000001", MyAPP.getInstance().userInfo.username);
+    }
+
+    @Test
+    public void oldLoginDialogResetsThePasswordAndLogsInWithIt() throws Exception {
+        String phone = "13913130004";
+        registered(phone, "abc123");
+        LoginDialogActivity dialog = host.start(intent(LoginDialogActivity.class));
+        dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
+        dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
+        host.run(200);
+        View page = page(dialog, Login3Fragment.class);
+        ((EditText) page.findViewById(R.id.forgot_phone_text)).setText(phone);
+        page.findViewById(R.id.btPassChkSend).performClick();
+        assertTrue(host.runUntil(() -> AppHost.backend().lastSmsCode(phone) != null, 5000));
+        host.run(300);
+        ((EditText) page.findViewById(R.id.forgot_smscode_text)).setText(AppHost.backend().lastSmsCode(phone));
+        page.findViewById(R.id.forgot_next_button).performClick();
+        assertTrue(host.runUntil(() -> page.findViewById(R.id.step_forgot_password).getVisibility() == View.VISIBLE, 5000));
+        ((EditText) page.findViewById(R.id.forgot_new_password_text)).setText("new789");
+        ((EditText) page.findViewById(R.id.comfirm_forgot_new_password_text)).setText("new789");
+        page.findViewById(R.id.forgot_reset_password_button).performClick();
+
+        assertTrue(host.runUntil(dialog::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(phone, MyAPP.getInstance().userInfo.username);
     }
 
     @Test
@@ -372,14 +399,13 @@ public class OlderScreensTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View visiblePage(android.support.v4.app.FragmentActivity activity) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.login_dialog_view_pager);
+    private static View page(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.getView() != null && pager.getCurrentItem() == 1 && f instanceof com.melbelor.airdetetor.fragment.Login1Fragment) {
+            if (type.isInstance(f)) {
                 return f.getView();
             }
         }
-        throw new AssertionError("login page not shown");
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** A user registered straight at the backend replacement (SMS code, check, register). */

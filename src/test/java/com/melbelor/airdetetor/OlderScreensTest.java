@@ -5,26 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.EditText;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.widget.GridView;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -36,35 +38,23 @@ import com.melbelor.airdetetor.activity.AddressSelectActivity;
 import com.melbelor.airdetetor.activity.AppraiseActivity;
 import com.melbelor.airdetetor.activity.BusinessInfoActivity;
 import com.melbelor.airdetetor.activity.CommunityActivity;
+import com.melbelor.airdetetor.activity.ForgetActivity;
 import com.melbelor.airdetetor.activity.HisoryActivity;
 import com.melbelor.airdetetor.activity.ImagePickActivity;
-import com.melbelor.airdetetor.activity.WeatherActivity;
-import com.melbelor.airdetetor.activity.YunMapActivity;
-import com.melbelor.airdetetor.fragment.YunMapFragment;
-import com.melbelor.airdetetor.info.HistoryDateModel;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
-import android.widget.TextView;
-import android.support.v4.app.FragmentActivity;
-
-import com.melbelor.airdetetor.activity.ForgetActivity;
 import com.melbelor.airdetetor.activity.LoginActivity;
 import com.melbelor.airdetetor.activity.LoginDialogActivity;
 import com.melbelor.airdetetor.activity.RegistActivity;
 import com.melbelor.airdetetor.activity.ResetPasswordActivity;
 import com.melbelor.airdetetor.activity.UserInforActivity;
+import com.melbelor.airdetetor.activity.WeatherActivity;
+import com.melbelor.airdetetor.activity.YunMapActivity;
+import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.fragment.CommunityFragment;
 import com.melbelor.airdetetor.fragment.Login1Fragment;
 import com.melbelor.airdetetor.fragment.Login3Fragment;
 import com.melbelor.airdetetor.fragment.MyInforFragment;
-import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.fragment.YunMapFragment;
+import com.melbelor.airdetetor.info.HistoryDateModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,10 +64,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The screens of older versions, each started by its intent with the extras its code reads, doing
@@ -399,7 +397,7 @@ public class OlderScreensTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View page(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();

@@ -113,7 +113,7 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            startActivity(next);
+            start(next);
         }
         try {
             Thread.sleep(10);
@@ -124,15 +124,22 @@ public class AppHost {
 
     /** Starts an activity by its intent, as the app would, against the backend replacement. */
     @SuppressWarnings("unchecked")
-    public <T extends Activity> T start(Intent intent) {
+    public <T extends Activity> T startActivity(Intent intent) {
         backend();
         new File(RegionDatabase.dataDir).mkdirs();
-        startActivity(intent);
+        start(intent);
         return (T) controllers.get(controllers.size() - 1).get();
     }
 
+    /** Hands a finished activity's result back to the activity that started it for a result. */
+    public void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @SuppressWarnings("unchecked")
-    private void startActivity(Intent intent) {
+    private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -142,13 +149,6 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("started an activity that does not exist: " + intent, e);
         }
-    }
-
-    /** Hands a finished activity's result back to the activity that started it for a result. */
-    public void returnResult(Activity finished, Activity caller) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The newest activity that is not finishing. */

@@ -88,7 +88,7 @@ public class OlderScreensTest {
 
     @Test
     public void oldLoginScreenLogsIn() {
-        LoginActivity login = host.start(intent(LoginActivity.class));
+        LoginActivity login = host.startActivity(intent(LoginActivity.class));
         type(login, R.id.edt_account, "13800000002");
         type(login, R.id.edt_pass, "123456");
         login.findViewById(R.id.btn_login).performClick();
@@ -102,7 +102,7 @@ public class OlderScreensTest {
 
     @Test
     public void oldLoginDialogLogsInOnItsLoginPage() {
-        LoginDialogActivity dialog = host.start(intent(LoginDialogActivity.class));
+        LoginDialogActivity dialog = host.startActivity(intent(LoginDialogActivity.class));
         dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
         host.run(200);
         View page = page(dialog, Login1Fragment.class);
@@ -119,7 +119,7 @@ public class OlderScreensTest {
     public void oldLoginDialogResetsThePasswordAndLogsInWithIt() throws Exception {
         String phone = "13913130004";
         registered(phone, "abc123");
-        LoginDialogActivity dialog = host.start(intent(LoginDialogActivity.class));
+        LoginDialogActivity dialog = host.startActivity(intent(LoginDialogActivity.class));
         dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
         dialog.findViewById(R.id.login_dialog_secondary_button).performClick();
         host.run(200);
@@ -143,7 +143,7 @@ public class OlderScreensTest {
     @Test
     public void oldRegisterScreenRegistersWithTheSmsCode() {
         String phone = "13913130001";
-        RegistActivity regist = host.start(intent(RegistActivity.class));
+        RegistActivity regist = host.startActivity(intent(RegistActivity.class));
         type(regist, R.id.regist_phone_edittext, phone);
         regist.findViewById(R.id.regist_getcode_btn).performClick();
         assertTrue(host.runUntil(() -> AppHost.backend().lastSmsCode(phone) != null, 5000));
@@ -162,7 +162,7 @@ public class OlderScreensTest {
     public void oldForgetScreenResetsThePassword() throws Exception {
         String phone = "13913130002";
         registered(phone, "abc123");
-        ForgetActivity forget = host.start(intent(ForgetActivity.class));
+        ForgetActivity forget = host.startActivity(intent(ForgetActivity.class));
         type(forget, R.id.id_activity_forget_input_phone, phone);
         forget.findViewById(R.id.id_activity_forget_send_sms).performClick();
         assertTrue(host.runUntil(() -> AppHost.backend().lastSmsCode(phone) != null, 5000));
@@ -186,7 +186,7 @@ public class OlderScreensTest {
     public void oldMineTabLogsInThroughTheOldLoginAndSavesTheOldProfile() throws Exception {
         String phone = "13913130003";
         registered(phone, "abc123");
-        FragmentActivity shell = host.start(intent(FragmentActivity.class));
+        FragmentActivity shell = host.startActivity(intent(FragmentActivity.class));
         MyInforFragment mine = new MyInforFragment();
         shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         mine.getView().findViewById(R.id.mypage_listitem_lyml).performClick();
@@ -216,7 +216,7 @@ public class OlderScreensTest {
     @Test
     public void oldAddressScreenReturnsAPlaceTypedByTheUser() {
         Intent start = intent(AddressSelectActivity.class).putExtra("latitude", 39.9087).putExtra("longitude", 116.3975);
-        AddressSelectActivity address = host.start(start);
+        AddressSelectActivity address = host.startActivity(start);
         ListView shops = (ListView) address.findViewById(R.id.listview_address);
         assertTrue(host.runUntil(() -> shops.getAdapter().getCount() > 0, 5000));
         type(address, R.id.edit_address_input, "我家楼下");
@@ -237,7 +237,7 @@ public class OlderScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             image.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AppraiseActivity appraise = host.start(intent(AppraiseActivity.class)
+        AppraiseActivity appraise = host.startActivity(intent(AppraiseActivity.class)
                 .putExtra("imgpath", photo.getPath()).putExtra("camera", 0));
         ImageView shown = (ImageView) appraise.findViewById(R.id.imageView_photo);
         assertTrue(shown.getDrawable() instanceof BitmapDrawable);
@@ -258,7 +258,7 @@ public class OlderScreensTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("datelist", 0).edit()
                 .putString("1", new Gson().toJson(reading)).putInt("id", 2).commit();
 
-        HisoryActivity history = host.start(intent(HisoryActivity.class));
+        HisoryActivity history = host.startActivity(intent(HisoryActivity.class));
         ListView list = (ListView) history.findViewById(R.id.listView1);
         host.run(200);
         View row = list.getChildAt(0);
@@ -277,7 +277,7 @@ public class OlderScreensTest {
         JsonArray points = new Gson().fromJson(get("rest/api/cloud/info/get?longitude=116.3975&latitude=39.9087&radius=10"), JsonArray.class);
         assertTrue(points.size() > 0);
 
-        YunMapActivity map = host.start(intent(YunMapActivity.class));
+        YunMapActivity map = host.startActivity(intent(YunMapActivity.class));
         MapView mapView = (MapView) map.findViewById(R.id.map);
         assertTrue(host.runUntil(() -> mapView.getMap().getMapScreenMarkers().size() == points.size() + 1, 8000));
         JsonObject first = points.get(0).getAsJsonObject();
@@ -292,7 +292,7 @@ public class OlderScreensTest {
         assertTrue(host.runUntil(() -> host.current(BusinessInfoActivity.class) != null, 3000));
         assertEquals(first.get("site_id").getAsString(), host.current(BusinessInfoActivity.class).getIntent().getStringExtra("shop_id"));
 
-        FragmentActivity shell = host.start(intent(FragmentActivity.class));
+        FragmentActivity shell = host.startActivity(intent(FragmentActivity.class));
         YunMapFragment fragment = new YunMapFragment();
         shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         MapView fragmentMap = (MapView) fragment.getView().findViewById(R.id.yun_map_mapview);
@@ -318,7 +318,7 @@ public class OlderScreensTest {
         JsonObject weather = new Gson().fromJson(get("rest/api/weather/get/?city=" + pinyin), JsonObject.class);
         long asked = weatherRequests();
 
-        WeatherActivity screen = host.start(intent(WeatherActivity.class)
+        WeatherActivity screen = host.startActivity(intent(WeatherActivity.class)
                 .putExtra("temp", weather.get("temperature").getAsString())
                 .putExtra("condition", weather.get("condition").getAsString())
                 .putExtra("outdoor_pm2_5", weather.get("pm2_5").getAsString())
@@ -334,7 +334,7 @@ public class OlderScreensTest {
     @Test
     public void communityListsTheForumCategoriesAndOpensOne() throws Exception {
         JsonArray categories = new Gson().fromJson(get("rest/api/forum/category/get"), JsonObject.class).getAsJsonArray("data");
-        FragmentActivity shell = host.start(intent(FragmentActivity.class));
+        FragmentActivity shell = host.startActivity(intent(FragmentActivity.class));
         CommunityFragment community = new CommunityFragment();
         shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, community).commitNow();
         ListView list = (ListView) community.getView().findViewById(R.id.commnity_activity_list);
@@ -361,7 +361,7 @@ public class OlderScreensTest {
         Gallery.photos.add(photo.getPath());
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
 
-        ImagePickActivity picker = host.start(intent(ImagePickActivity.class));
+        ImagePickActivity picker = host.startActivity(intent(ImagePickActivity.class));
         GridView grid = (GridView) picker.findViewById(R.id.imageGrid);
         assertTrue(host.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 2, 5000));
         grid.getChildAt(1).findViewById(R.id.ImagePickView).performClick();

@@ -151,13 +151,13 @@ public class WeatherActivity extends Activity implements DeviceCallback{
                	// current screen before it is handed to WeChat or Weibo.
                	selectPicPopup.dismiss();
                    switch (v.getId()) {
-                       case R.id.open_image_btn:
+                       case R.id.weichat:
                        	buildShareImage();
                        	weiChat = new WeiChat(WeatherActivity.this);
                        	// 0 shares to a WeChat friend.
                        	weiChat.wechatShareByPicture(0, shareBitmap);
                            break;
-                       case R.id.see_duty_btn:
+                       case R.id.weibo:
                        	buildShareImage();
                        	// The Weibo helper is created lazily and kept, while WeiChat is fetched
                        	// again on each share.

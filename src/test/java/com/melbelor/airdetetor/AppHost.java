@@ -227,6 +227,15 @@ public class AppHost {
         throw new IllegalStateException("not started by the host: " + activity);
     }
 
+    /** Starts an activity by its intent, as the app would, against the backend replacement. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T startActivity(Intent intent) {
+        backend();
+        new File(RegionDatabase.dataDir).mkdirs();
+        start(intent);
+        return (T) controllers.get(controllers.size() - 1).get();
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         Activity top = current();

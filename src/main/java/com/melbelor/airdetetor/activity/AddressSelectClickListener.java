@@ -14,13 +14,13 @@ class AddressSelectClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Cancel closes the screen and delete clears the search box; clicks on any other view are
+		// Back closes the screen and the × clears the search box; clicks on any other view are
 		// ignored.
 		switch (v.getId()) {
-		case R.id.id_address_input_cancel:
+		case R.id.image_back:
 			activity.finish();
 			break;
-		case R.id.id_address_input_delete:
+		case R.id.clear:
 			activity.searchInput.setText("");
 			break;
 		default:

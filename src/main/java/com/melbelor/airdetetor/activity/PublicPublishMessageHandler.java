@@ -17,14 +17,12 @@ class PublicPublishMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         HttpAaynClient.HttpLogInfor("handleMessage");
-        // 3 means a shot photo and 5 a local one. Each queues its processor on the executor and
-        // then posts 4.
+        // 3 means a shot photo and 5 a local one. Each queues its processor on the executor; the
+        // shot's processor posts 4 once the picture is saved, the local one is followed by 4 at once.
         if (msg.what == 3) {
             activity.publishIntent.putExtra("withimg", true);
             activity.executor.execute(new ShootPictureProcessor(PublicPublishMessageHandler.this));
             activity.publishIntent.setClass(activity, PublishDateActivity.class);
-            // Message 4 is sent without waiting for the queued processor to finish.
-            activity.resultHandler.sendEmptyMessage(4);
         } else if (msg.what == 5) {
             activity.executor.execute(new LocalPictureProcessor(PublicPublishMessageHandler.this));
             activity.publishIntent.setClass(activity, PublishDateActivity.class);
@@ -37,9 +35,10 @@ class PublicPublishMessageHandler extends Handler {
             } else {
                 MobclickAgent.onEvent(activity, "APP_COUNT_EVALUATING_ACCESS_NOREADINGS");
             }
-            // The shot path also set withimg earlier. Here withimage is set for both paths before
-            // the publish screen opens.
+            // The shot path also set withimg earlier. Here withimage and the picture's path are set
+            // for both paths before the publish screen opens.
             activity.publishIntent.putExtra("withimage", true);
+            activity.publishIntent.putExtra("imgpath", activity.imagePath);
             activity.startActivity(activity.publishIntent);
             activity.finish();
         }

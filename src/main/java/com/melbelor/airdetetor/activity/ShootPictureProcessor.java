@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Runs on the executor. It decodes the shot, rotates it by mode, crops it to a 1080 square, saves
- * it, and broadcasts the new path.
+ * it, broadcasts the new path and then posts 4, which opens the publish screen with it.
  */
 class ShootPictureProcessor implements Runnable {
 
@@ -52,5 +52,6 @@ class ShootPictureProcessor implements Runnable {
         pictureIntent.setAction(SampleGattAttributes.ACTION_BROADCAST_PICTURE_PROCESS_FINISHED);
         pictureIntent.putExtra("imgpath", handler.activity.imagePath);
         MyAPP.getInstance().localBroadcastManager.sendBroadcast(pictureIntent);
+        handler.sendEmptyMessage(4);
     }
 }

@@ -166,9 +166,13 @@ public class UserRequest {
                                 String red_envelope_no = json.getString("red_envelope_no");
                                 callBackResult.put("red_envelope_no", red_envelope_no);
                             }
-                            // On success the map always contains "id"; "red_envelope_value" is
-                            // stored as a Double and "red_envelope_no" as a String.
+                            // On success the map always contains "id", and the publish's URL and
+                            // reading under the names its reader takes them by ("publishes_id",
+                            // "pm2_5"); "red_envelope_value" is stored as a Double and
+                            // "red_envelope_no" as a String.
                             callBackResult.put("id", id);
+                            callBackResult.put("publishes_id", json.getString("url"));
+                            callBackResult.put("pm2_5", json.getString("PM2_5"));
                             result.onResult(success, info, callBackResult);
                         } else {
                             String info = json.getString("info");

@@ -33,6 +33,7 @@ import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.info.Business;
 import com.melbelor.airdetetor.refresh.PullToRefreshListView;
 import com.melbelor.airdetetor.utils.HttpAaynClient;
+import com.melbelor.airdetetor.utils.SharedPreferencesTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,7 +223,9 @@ public class MineTest {
         ((EditText) login.findViewById(R.id.et_new_login_password)).setText("123456");
         login.findViewById(R.id.bt_new_login).performClick();
         assertTrue(host.runUntil(() -> host.current() == main && MyAPP.getInstance().loggedIn, 5000));
-        assertTrue("Mine tab shows the user", host.runUntil(() -> !main.findViewById(R.id.bt_login_login).isShown(), 5000));
+        // The user's info is in: fetched after the login and stored, where the Mine items read it.
+        assertTrue("Mine tab shows the user", host.runUntil(() -> !main.findViewById(R.id.bt_login_login).isShown()
+                && SharedPreferencesTool.getInstance().getUser(main) != null, 5000));
         return main;
     }
 

@@ -37,6 +37,7 @@ import com.melbelor.airdetetor.activity.RedbagDetailActivity;
 import com.melbelor.airdetetor.activity.WelcomeActivity2;
 import com.melbelor.airdetetor.fragment.DiscoverFragment;
 import com.melbelor.airdetetor.info.Business;
+import com.melbelor.airdetetor.utils.SharedPreferencesTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -217,8 +218,12 @@ public class PublishTest {
         ((EditText) login.findViewById(R.id.et_new_login_username)).setText(phone);
         ((EditText) login.findViewById(R.id.et_new_login_password)).setText("123456");
         login.findViewById(R.id.bt_new_login).performClick();
+        // The user's info is in: fetched after the login and stored (the app's user object is
+        // shared, so what an earlier login left in it does not count).
         assertTrue("Mine tab shows the user", host.runUntil(() -> host.current() == main
-                && !main.findViewById(R.id.bt_login_login).isShown(), 10000));
+                && !main.findViewById(R.id.bt_login_login).isShown()
+                && SharedPreferencesTool.getInstance().getUser(main) != null
+                && phone.equals(SharedPreferencesTool.getInstance().getUser(main).phone), 10000));
     }
 
     private PublishDateActivity photo(PublicActivityCopy camera) {

@@ -64,6 +64,17 @@ public class AppHost {
         return server;
     }
 
+    /** A new app process: xUtils' in-memory cache of replies holds nothing of an earlier test's app. */
+    private static void clearReplyCache() {
+        try {
+            java.lang.reflect.Field cache = Class.forName("com.lidroid.xutils.HttpUtils").getDeclaredField("CACHE");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Puts the device at the given place (the fix and the city it geocodes to). */
     public static void setLocation(double latitude, double longitude, String province, String city, String district) {
         Context context = RuntimeEnvironment.getApplication();
@@ -79,6 +90,7 @@ public class AppHost {
 
     /** Launches the app from its launcher activity. */
     public SplashActivity launch() {
+        clearReplyCache();
         backend();
         // The app's private data folder, which a phone's installer makes; the region database is
         // copied there on first use.

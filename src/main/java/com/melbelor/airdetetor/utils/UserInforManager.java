@@ -1,6 +1,7 @@
 package com.melbelor.airdetetor.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.info.UserInfor;
@@ -137,6 +138,10 @@ public class UserInforManager {
 					// Persisted before the callback runs, so getOffLineUserInfor already returns
 					// the new data inside it.
 					saveUserInforLocal(curUserInfor);
+					// The user's info is complete: the login (or a refresh after a save) has
+					// finished, for the screens that wait for it.
+					MyAPP.getInstance().localBroadcastManager.sendBroadcast(
+							new Intent(SampleGattAttributes.ACTION_BROADCAST_LOGIN_FINISHED));
 					if (extraUserInforCallback != null){
 						HttpAaynClient.HttpLogInfor("extraUserInforCallback not null");
 						extraUserInforCallback.onExtraInfor(result);
@@ -182,10 +187,13 @@ public class UserInforManager {
 		UserRequest.logout(userInfor.getUser_id(), MyAPP.getInstance().serverUrl, new OnMyResult() {
 			@Override
 			public void onResult(boolean isSuccess, String errMsg, Map<String, Object> map) {
-				// Both outcomes clear the login flag and drop the singleton; this object's
-				// callbacks still run, but later getInstance calls get a new manager.
+				// Both outcomes clear the login flag, drop the singleton and announce the
+				// logout; this object's callbacks still run, but later getInstance calls get a
+				// new manager.
 				MyAPP.getInstance().loggedIn = false;
 				ourInstance = null;
+				MyAPP.getInstance().localBroadcastManager.sendBroadcast(
+						new Intent(SampleGattAttributes.ACTION_BROADCAST_LOGOUT_FINISHED));
 				if (isSuccess){
 					if (userLogoutCallback != null){
 						HttpAaynClient.HttpLogInfor("userLogout success callback not null");

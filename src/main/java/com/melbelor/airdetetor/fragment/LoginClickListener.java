@@ -3,7 +3,7 @@ package com.melbelor.airdetetor.fragment;
 import android.view.View;
 
  /**
-  * The field values are read when the button is tapped, not when the listener is created.
+  * The fields are checked and read when the button is tapped, not when the listener is created.
   */
  class LoginClickListener implements android.view.View.OnClickListener {
 
@@ -14,6 +14,6 @@ import android.view.View;
 	 }
 
 	 public void onClick(View view) {
-		fragment.login(fragment.getPhone(), fragment.getPassword());
+		fragment.attemptLogin();
 	 }
 }

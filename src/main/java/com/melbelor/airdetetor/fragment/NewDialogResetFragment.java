@@ -31,7 +31,7 @@ public class NewDialogResetFragment extends Fragment
     Button requestCodeButton;
     private Button verifyButton;
     
-    private LinearLayout stepTwoLayout;
+    LinearLayout stepTwoLayout;
     
     private EditText verifyCodeEditText;
     private EditText newPasswordEditText;
@@ -192,10 +192,10 @@ public class NewDialogResetFragment extends Fragment
     }
     
     /**
-     * The account goes through the same username rule as the phone number.
+     * Used on the two new-password fields of step two, so it takes the password rule.
      */
     final boolean checkAccountFormat(final String account) {
-        int checkResult = loginManager.usernameFormateCheck(account, getActivity());
+        int checkResult = loginManager.passwordFormateCheck(account, getActivity());
         boolean result;
         switch (checkResult) {
             case 0:

@@ -1,5 +1,7 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
+
 import com.melbelor.airdetetor.utils.LoginManager.VerifyCheckCallback;
 
 class VerifyCodeCheckCallback implements VerifyCheckCallback {
@@ -10,10 +12,12 @@ class VerifyCodeCheckCallback implements VerifyCheckCallback {
     }
 
     /**
-     * A passed check has no effect here; only a failure is reported, as a toast.
+     * A passed check goes on to step two (the new password); a failure is reported as a toast.
      */
     @Override
     public void onCheckedSuccess() {
+        this.dialogFragment.stepOneLayout.setVisibility(View.GONE);
+        this.dialogFragment.stepTwoLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

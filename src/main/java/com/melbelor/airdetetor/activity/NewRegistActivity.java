@@ -87,7 +87,7 @@ public class NewRegistActivity extends Activity implements OnClickListener {
 		passwordField = (EditText) findViewById(R.id.et_new_regist_password);
 		registButton = (Button) findViewById(R.id.bt_new_regist_regist);
 		registButton.setOnClickListener(this);
-		// Starts unclickable, and nothing in this class makes it clickable again.
+		// Starts unclickable; the SMS reply (RegistSmsRequestCallback) makes it clickable.
 		registButton.setClickable(false);//将注册按钮设定为false
 	}
 
@@ -209,8 +209,8 @@ public class NewRegistActivity extends Activity implements OnClickListener {
 				// The verification code is checked first, then the nickname, then the password; &&
 				// stops at the first failure.
 				if (validateNickname(getNickname()) && validatePassword(getPassword())) {
-					// Needs smsResult to be non-null here, but no code in this class assigns it.
-					// Its key is passed on as checkCodeKey.
+					// smsResult is set by the SMS reply that made this button clickable. Its key
+					// is passed on as checkCodeKey.
 					verifyCodeWithServer(phoneNumber, verifyCode, smsResult.getKey());
 				} else {
 					handler.post(passwordErrorTask);

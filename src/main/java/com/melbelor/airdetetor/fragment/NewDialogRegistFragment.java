@@ -106,8 +106,8 @@ public class NewDialogRegistFragment extends Fragment implements View.OnClickLis
         passwordEditText = (EditText) view.findViewById(R.id.ifRegistPassword);
         registerButton = (Button) view.findViewById(R.id.btRegistRegister);
         registerButton.setOnClickListener(this);
-        // The register button starts non-clickable, and nothing in this class makes it clickable
-        // again.
+        // The register button starts non-clickable; a successful SMS reply (RegistSmsCallback)
+        // makes it clickable.
         registerButton.setClickable(false);
     }
     

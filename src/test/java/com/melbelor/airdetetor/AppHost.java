@@ -3,6 +3,7 @@ package com.melbelor.airdetetor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,8 @@ import com.melbelor.airdetetor.db.RegionDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,12 +29,15 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import device.DeviceLocation;
+import device.DevicePhotos;
 
 /**
  * Runs the app in Robolectric as a phone would: the backend replacement on the URL_DOMAIN port,
@@ -44,6 +50,8 @@ public class AppHost {
     private static BackendServer server;
 
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Activities started for a result: the activity that started each and its request code. */
+    private final Map<Activity, Object[]> resultsFor = new LinkedHashMap<>();
     private File screensDir;
     private int screenCount;
 
@@ -62,6 +70,24 @@ public class AppHost {
             new File(RegionDatabase.dataDir, "regionlist.db").delete();
         }
         return server;
+    }
+
+    /**
+     * The app's process starts anew, as after the user or the system ended it: a new Application
+     * object is made and started (onCreate) over the same stored files and preferences. Activities
+     * of the old process are left as they were; start the app again with a new host's launch().
+     */
+    public static void newProcess() {
+        Application old = RuntimeEnvironment.getApplication();
+        try {
+            Application fresh = old.getClass().getDeclaredConstructor().newInstance();
+            ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",
+                    ReflectionHelpers.ClassParameter.from(Context.class, old.getBaseContext()));
+            RuntimeEnvironment.application = fresh;
+            fresh.onCreate();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Puts the device at the given place (the fix and the city it geocodes to). */
@@ -83,13 +109,18 @@ public class AppHost {
         // The app's private data folder, which a phone's installer makes; the region database is
         // copied there on first use.
         new File(RegionDatabase.dataDir).mkdirs();
+        // The phone's storage, media store, camera and gallery.
+        DevicePhotos.install(RuntimeEnvironment.getApplication());
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         controllers.add(c);
         screen(c.get());
         return c.get();
     }
 
-    /** Runs the main looper for the given real time, bringing up each activity the app starts. */
+    /**
+     * Runs the main looper for the given real time, bringing up each activity the app starts and
+     * handing each finished one's result to the activity that started it for a result.
+     */
     public void run(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -112,13 +143,45 @@ public class AppHost {
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            start(next);
+        if (next != null) {
+            // Robolectric keeps each start also with its request code (-1 when no result is wanted).
+            Activity caller = current();
+            Activity any = controllers.isEmpty() ? null : controllers.get(0).get();
+            IntentForResult forResult = any == null ? null : shadowOf(any).getNextStartedActivityForResult();
+            boolean forAResult = caller != null && forResult != null && forResult.requestCode >= 0;
+            if (next.getComponent() != null) {
+                start(next);
+                if (forAResult) {
+                    resultsFor.put(controllers.get(controllers.size() - 1).get(), new Object[] {caller, forResult.requestCode});
+                }
+            } else if (forAResult) {
+                // Another app's screen (camera, crop, gallery): the device's stand-in answers.
+                try {
+                    Intent reply = DevicePhotos.answer(caller, next);
+                    if (reply != null) {
+                        shadowOf(caller).internalCallDispatchActivityResult(null, forResult.requestCode, Activity.RESULT_OK, reply);
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
+        deliverResults();
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Hands the result of each finished activity started for a result to the activity that started it. */
+    private void deliverResults() {
+        for (Activity child : new ArrayList<>(resultsFor.keySet())) {
+            if (child.isFinishing()) {
+                Object[] caller = resultsFor.remove(child);
+                shadowOf((Activity) caller[0]).internalCallDispatchActivityResult(null, (Integer) caller[1],
+                        shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            }
         }
     }
 

@@ -24,6 +24,7 @@ import com.melbelor.airdetetor.db.RegionDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -42,6 +43,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import device.DevicePhotos;
 import device.Detector;
 import device.DeviceLocation;
 
@@ -119,6 +121,24 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * The app's process starts anew, as after the user or the system ended it: a new Application
+     * object is made and started (onCreate) over the same stored files and preferences. Activities
+     * of the old process are left as they were; start the app again with a new host's launch().
+     */
+    public static void newProcess() {
+        Application old = RuntimeEnvironment.getApplication();
+        try {
+            Application fresh = old.getClass().getDeclaredConstructor().newInstance();
+            ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",
+                    ReflectionHelpers.ClassParameter.from(Context.class, old.getBaseContext()));
+            RuntimeEnvironment.application = fresh;
+            fresh.onCreate();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Launches the app from its launcher activity. */
     public SplashActivity launch() {
         clearReplyCache();
@@ -129,6 +149,8 @@ public class AppHost {
         // The device is online: the system's sticky connectivity broadcast, which a phone holds
         // from boot and hands to each receiver registered for it.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The phone's storage, media store, camera and gallery.
+        DevicePhotos.install(RuntimeEnvironment.getApplication());
         // A new app process: the app's Bluetooth singletons that an earlier test's app made (they
         // hold that test's Bluetooth adapter) are not carried over.
         clearStatic("com.cylevik.blemanagers.CuspBluetoothCore", "CUSP_INSTANCE");
@@ -196,6 +218,16 @@ public class AppHost {
                     controllerOf(top).pause();
                 }
                 callers.put(started, new Object[] {top, forResult == null ? -1 : forResult.requestCode, next});
+            }
+        } else if (next != null && top != null && forResult != null && forResult.requestCode >= 0) {
+            // Another app's screen (camera, crop, gallery): the device's stand-in answers.
+            try {
+                Intent reply = DevicePhotos.answer(top, next);
+                if (reply != null) {
+                    shadowOf(top).receiveResult(next, Activity.RESULT_OK, reply);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
         }
         finishFinished();

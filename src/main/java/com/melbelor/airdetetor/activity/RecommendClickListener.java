@@ -22,7 +22,7 @@ class RecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.goRecommend:
+            case R.id.layout1:
                 // Not logged in: opens the login dialog with request code 0 and leaves the switch,
                 // so no count changes and no event is logged.
                 if (!MyAPP.getInstance().loggedIn){
@@ -52,14 +52,14 @@ class RecommendClickListener implements View.OnClickListener {
                     ToastUtil.show( activity,"已推荐过" );
                 }
                 break;
-            case R.id.goNotRecommend:
+            case R.id.layout2:
                 if (!MyAPP.getInstance().loggedIn){
                     Intent intent = new Intent(MyAPP.getInstance(),NewLoginDialogActivity.class);
                     activity.startActivityForResult( intent, 0 );
                     break;
                 }
                 MobclickAgent.onEvent(activity,"APP_COUNT_SITE_POST_RECOMMENDATION");
-                // Mirror of goRecommend: a prior recommendation is withdrawn before the
+                // Mirror of layout1: a prior recommendation is withdrawn before the
                 // not-recommended count goes up.
                 if (!activity.business.getIs_recommended().equals( "0" )){
                     if (activity.business.getIs_recommended().equals( "1" )){
@@ -76,7 +76,7 @@ class RecommendClickListener implements View.OnClickListener {
                     ToastUtil.show( activity,"已不推荐过" );
                 }
                 break;
-            case R.id.ll_normal:
+            case R.id.msg_comment:
                 // Opens PublicActivityCopy and finishes this activity.
                 Intent intent = new Intent();
                 intent.setClass( activity, PublicActivityCopy.class );

@@ -158,8 +158,8 @@ public class HotFragment extends BaseFragment {
         }
 
         // 2000 copies the recommend counts to targetBusiness. It then matches items by publish_id
-        // in a nested scan of list1 × list2 and calls addDate once per match. Every adapter item
-        // needs a non-null publish_id.
+        // in a nested scan of list1 × list2 and calls addDate once per match. Every returned item
+        // has a publish_id; the placeholder at index 0 of the adapter list has none.
         if (resultCode == 2000) {
             ArrayList<Business> list2 = adapter.getList();
             Bundle bundle = data.getBundleExtra("bundle");
@@ -171,7 +171,7 @@ public class HotFragment extends BaseFragment {
 
             for (int i = 0; i < list1.size(); i++) {
                 for (int j = 0; j < list2.size(); j++) {
-                    if (list2.get(j).getPublish_id().equals(list1.get(i).getPublish_id())) {
+                    if (list1.get(i).getPublish_id().equals(list2.get(j).getPublish_id())) {
                         list2.get(j).setComment(list1.get(i).getComment());
                         list2.get(j).setWin(list1.get(i).getWin());
                         list2.get(j).setLost(list1.get(i).getLost());

@@ -19,7 +19,6 @@ import com.melbelor.airdetetor.db.RegionDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,10 +26,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -47,8 +44,6 @@ public class AppHost {
     private static BackendServer server;
 
     public final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
-    /** Activities started for a result, with the activity that started them and the starting intent. */
-    private final Map<Activity, Object[]> resultTo = new HashMap<>();
     private File screensDir;
     private int screenCount;
 
@@ -118,18 +113,8 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            Activity caller = current();
-            ShadowActivity.IntentForResult forResult = caller == null ? null
-                    : shadowOf(caller).peekNextStartedActivityForResult();
-            if (forResult != null && forResult.intent == next) {
-                shadowOf(caller).getNextStartedActivityForResult();
-            }
-            Activity started = start(next);
-            if (forResult != null && forResult.intent == next && forResult.requestCode >= 0) {
-                resultTo.put(started, new Object[] {caller, next});
-            }
+            start(next);
         }
-        deliverResults();
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -137,28 +122,14 @@ public class AppHost {
         }
     }
 
-    /** As Android does: an activity started for a result hands its result to its caller when it finishes. */
-    private void deliverResults() {
-        for (Activity a : new ArrayList<>(resultTo.keySet())) {
-            if (a.isFinishing()) {
-                Object[] to = resultTo.remove(a);
-                Activity caller = (Activity) to[0];
-                if (!caller.isFinishing() && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult((Intent) to[1], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                }
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) {
+    private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             controllers.add(c);
             shadowOf(Looper.getMainLooper()).idle();
             screen(c.get());
-            return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("started an activity that does not exist: " + intent, e);
         }

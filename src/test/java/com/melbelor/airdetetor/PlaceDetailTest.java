@@ -106,13 +106,14 @@ public class PlaceDetailTest {
         row(host, readings, 1).findViewById(R.id.good_number).performClick();
         assertEquals("已赞过", ShadowToast.getTextOfLatestToast());
         assertEquals(likes + 1, number(row(host, readings, 1), R.id.good_number));
+        assertTrue(host.runUntil(() -> "1".equals(latestReading(place).get("attribute").getAsString()), 5000));
         row(host, readings, 1).findViewById(R.id.bad_number).performClick();
         assertEquals("踩+1", ShadowToast.getTextOfLatestToast());
         assertEquals(likes, number(row(host, readings, 1), R.id.good_number));
         assertEquals(dislikes + 1, number(row(host, readings, 1), R.id.bad_number));
 
+        assertTrue(host.runUntil(() -> "0".equals(latestReading(place).get("attribute").getAsString()), 5000));
         JsonObject kept = latestReading(place);
-        assertEquals("0", kept.get("attribute").getAsString());
         assertEquals(String.valueOf(likes), kept.get("win").getAsString());
         assertEquals(String.valueOf(dislikes + 1), kept.get("lost").getAsString());
     }
@@ -131,7 +132,7 @@ public class PlaceDetailTest {
         place.findViewById(R.id.layout1).performClick();
         assertEquals("已推荐过", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("1", latestReading(place).get("is_recommended").getAsString());
+        assertTrue(host.runUntil(() -> "1".equals(latestReading(place).get("is_recommended").getAsString()), 5000));
         assertEquals(String.valueOf(before + 1), latestReading(place).get("recommended_count").getAsString());
     }
 

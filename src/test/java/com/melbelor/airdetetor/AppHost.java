@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -183,18 +184,22 @@ public class AppHost {
         }
     }
 
-    /** Runs the main looper for the given real time, bringing up each activity the app starts. */
+    /** Runs the main looper for the given time on the app's clock, bringing up each activity the app starts. */
     public void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long end = SystemClock.uptimeMillis() + millis;
+        while (SystemClock.uptimeMillis() < end) {
             step();
         }
     }
 
-    /** Runs until the condition holds or the time is up; returns whether it holds. */
+    /**
+     * Runs until the condition holds or the time is up; returns whether it holds. Times count on the
+     * app's clock, which each step moves on by 10 ms after at least 10 ms of real time, so the app's
+     * own timers fire at the same point however busy the machine is.
+     */
     public boolean runUntil(BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
+        long end = SystemClock.uptimeMillis() + maxMillis;
+        while (SystemClock.uptimeMillis() < end) {
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.melbelor.airdetetor.db.RegionDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -42,6 +44,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import device.DevicePhotos;
 import device.Detector;
 import device.DeviceLocation;
 
@@ -79,6 +82,17 @@ public class AppHost {
         return server;
     }
 
+    /** A new app process: xUtils' in-memory cache of replies holds nothing of an earlier test's app. */
+    private static void clearReplyCache() {
+        try {
+            java.lang.reflect.Field cache = Class.forName("com.lidroid.xutils.HttpUtils").getDeclaredField("CACHE");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Puts the device at the given place (the fix and the city it geocodes to). */
     public static void setLocation(double latitude, double longitude, String province, String city, String district) {
         Context context = RuntimeEnvironment.getApplication();
@@ -108,8 +122,27 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * The app's process starts anew, as after the user or the system ended it: a new Application
+     * object is made and started (onCreate) over the same stored files and preferences. Activities
+     * of the old process are left as they were; start the app again with a new host's launch().
+     */
+    public static void newProcess() {
+        Application old = RuntimeEnvironment.getApplication();
+        try {
+            Application fresh = old.getClass().getDeclaredConstructor().newInstance();
+            ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",
+                    ReflectionHelpers.ClassParameter.from(Context.class, old.getBaseContext()));
+            RuntimeEnvironment.application = fresh;
+            fresh.onCreate();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Launches the app from its launcher activity. */
     public SplashActivity launch() {
+        clearReplyCache();
         backend();
         // The app's private data folder, which a phone's installer makes; the region database is
         // copied there on first use.
@@ -117,6 +150,8 @@ public class AppHost {
         // The device is online: the system's sticky connectivity broadcast, which a phone holds
         // from boot and hands to each receiver registered for it.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The phone's storage, media store, camera and gallery.
+        DevicePhotos.install(RuntimeEnvironment.getApplication());
         // A new app process: the app's Bluetooth singletons that an earlier test's app made (they
         // hold that test's Bluetooth adapter) are not carried over.
         clearStatic("com.cylevik.blemanagers.CuspBluetoothCore", "CUSP_INSTANCE");
@@ -149,18 +184,22 @@ public class AppHost {
         }
     }
 
-    /** Runs the main looper for the given real time, bringing up each activity the app starts. */
+    /** Runs the main looper for the given time on the app's clock, bringing up each activity the app starts. */
     public void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long end = SystemClock.uptimeMillis() + millis;
+        while (SystemClock.uptimeMillis() < end) {
             step();
         }
     }
 
-    /** Runs until the condition holds or the time is up; returns whether it holds. */
+    /**
+     * Runs until the condition holds or the time is up; returns whether it holds. Times count on the
+     * app's clock, which each step moves on by 10 ms after at least 10 ms of real time, so the app's
+     * own timers fire at the same point however busy the machine is.
+     */
     public boolean runUntil(BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
+        long end = SystemClock.uptimeMillis() + maxMillis;
+        while (SystemClock.uptimeMillis() < end) {
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -184,6 +223,16 @@ public class AppHost {
                     controllerOf(top).pause();
                 }
                 callers.put(started, new Object[] {top, forResult == null ? -1 : forResult.requestCode, next});
+            }
+        } else if (next != null && top != null && forResult != null && forResult.requestCode >= 0) {
+            // Another app's screen (camera, crop, gallery): the device's stand-in answers.
+            try {
+                Intent reply = DevicePhotos.answer(top, next);
+                if (reply != null) {
+                    shadowOf(top).receiveResult(next, Activity.RESULT_OK, reply);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
         }
         finishFinished();

@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,7 +76,8 @@ public class PublishTest {
 
     @Test
     public void aPhotoFromTheGalleryOpensThePublishScreenWithIt() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PublicActivityCopy camera = camera(null, "MN-P22-2", "00:1A:7D:DA:22:02", 42);
+        // A picture in the phone's gallery, as the media store lists it.
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p22.jpg");
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -86,7 +86,6 @@ public class PublishTest {
         OlderScreensTest.Gallery.photos.add(picture.getPath());
         Robolectric.buildContentProvider(OlderScreensTest.Gallery.class).create(MediaStore.AUTHORITY);
 
-        PublicActivityCopy camera = camera(null, "MN-P22-2", "00:1A:7D:DA:22:02", 42);
         camera.findViewById(R.id.ibPickPic).performClick();
         ImagePickActivity picker = await(ImagePickActivity.class);
         GridView grid = (GridView) picker.findViewById(R.id.imageGrid);

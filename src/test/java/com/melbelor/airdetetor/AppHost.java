@@ -76,8 +76,6 @@ public class AppHost {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(PORT));
             System.setProperty("http.nonProxyHosts", "localhost|127.*");
-            // A fresh install: the region database is copied from the app's resources again.
-            new File(RegionDatabase.dataDir, "regionlist.db").delete();
         }
         return server;
     }

@@ -145,6 +145,9 @@ public class AppHost {
         // The app's private data folder, which a phone's installer makes; the region database is
         // copied there on first use.
         new File(RegionDatabase.dataDir).mkdirs();
+        // Each launch copies the region database from the app's resources again (a screen that
+        // opens it before any splash has run leaves an empty one behind).
+        new File(RegionDatabase.dataDir, "regionlist.db").delete();
         // The device is online: the system's sticky connectivity broadcast, which a phone holds
         // from boot and hands to each receiver registered for it.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

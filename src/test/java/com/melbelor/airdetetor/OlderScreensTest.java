@@ -55,6 +55,8 @@ import com.melbelor.airdetetor.fragment.Login3Fragment;
 import com.melbelor.airdetetor.fragment.MyInforFragment;
 import com.melbelor.airdetetor.fragment.YunMapFragment;
 import com.melbelor.airdetetor.info.HistoryDateModel;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -98,6 +101,20 @@ public class OlderScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(MyAPP.getInstance().loggedIn);
         assertEquals("13800000002", MyAPP.getInstance().userInfo.username);
+    }
+
+    @Test
+    public void oldLoginScreenAsksQqAndWeChatToSignIn() {
+        LoginActivity login = host.startActivity(intent(LoginActivity.class));
+        login.findViewById(R.id.txt_reg).performClick();
+        assertTrue("QQ's answer reached the app's listener", host.runUntil(() ->
+                ShadowLog.getLogsForTag("tenceInfor").stream().anyMatch(l -> l.msg.contains("\"openid\"")), 3000));
+
+        int sent = WXApiStandIn.requests.size();
+        login.findViewById(R.id.txt_forget).performClick();
+        assertEquals(sent + 1, WXApiStandIn.requests.size());
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) WXApiStandIn.requests.get(sent)).scope);
+        assertTrue("WeChat's answer went to the entry activity", host.runUntil(() -> host.current() == login, 3000));
     }
 
     @Test

@@ -1,7 +1,7 @@
-/* Stand-in for QQ Connect: plays the QQ service's part for Tencent, c and connect.a_2. A sign-in
-   is accepted and answered on the main looper with the JSON QQ gives (ret, openid, access_token,
-   expires_in), made from the app id and a counter; the user's profile answers with a nickname
-   and gender. A test sets `cancelNextLogin` to have the next sign-in answered with onCancel().
+/* Stand-in for QQ Connect: plays the QQ service's part for Tencent and c. A sign-in is accepted
+   and answered on the main looper with the JSON QQ gives (ret, openid, access_token,
+   expires_in), made from the app id and a counter. A test sets `cancelNextLogin` to have
+   the next sign-in answered with onCancel().
    Answers that come back through onActivityResult carry the answer JSON as text in the extra
    EXTRA_RESPONSE of the result Intent (request code REQUEST_LOGIN). */
 package com.tencent.tauth;
@@ -51,22 +51,6 @@ public final class QQStandIn {
             answer.put("openid", openId);
             answer.put("access_token", accessToken);
             answer.put("expires_in", EXPIRES_IN_SECONDS);
-            return answer;
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The signed-in user's profile. */
-    public static JSONObject userInfo(QQToken token) {
-        try {
-            JSONObject answer = new JSONObject();
-            answer.put("ret", 0);
-            answer.put("msg", "");
-            answer.put("nickname", "QQ" + token.getOpenId().substring(0, 6));
-            answer.put("gender", "男");
-            answer.put("figureurl_qq_1", "");
-            answer.put("figureurl_qq_2", "");
             return answer;
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -1,5 +1,5 @@
 /* Stand-in for QQ Connect (com.tencent.connect.auth.QQToken): the app id and the signed-in
-   user's open id and access token, as Tencent/c keep them. */
+   user's open id and access token, as Tencent keeps them. */
 package com.tencent.connect.auth;
 
 public class QQToken {
@@ -15,10 +15,6 @@ public class QQToken {
 
     public String getAppId() {
         return appId;
-    }
-
-    public String getOpenId() {
-        return openId;
     }
 
     public void setOpenId(String openId) {

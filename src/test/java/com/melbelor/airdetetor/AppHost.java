@@ -80,6 +80,20 @@ public class AppHost {
         return server;
     }
 
+    /** A form POST to the backend replacement, as another user's app would send it. */
+    public static void post(String path, String form) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() >= 300) {
+            throw new AssertionError(path + " answered " + c.getResponseCode());
+        }
+        c.getInputStream().close();
+    }
+
     /** A new app process: xUtils' in-memory cache of replies holds nothing of an earlier test's app. */
     private static void clearReplyCache() {
         try {

@@ -34,6 +34,9 @@ import com.melbelor.airdetetor.info.Business;
 import com.melbelor.airdetetor.refresh.PullToRefreshListView;
 import com.melbelor.airdetetor.utils.HttpAaynClient;
 import com.melbelor.airdetetor.utils.SharedPreferencesTool;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -81,6 +83,21 @@ public class MineTest {
         assertTrue(contents.toString(), newer >= 0 && newer < contents.indexOf("火锅店里居然这么干净，PM2.5才28！"));
         assertFalse(contents.contains("国贸星巴克人很多，空气还行。"));
 
+        // One of them shared to WeChat friends: the link carries its publish id, and the
+        // statistics reply leaves the list as it is.
+        ListView shown = list.getRefreshableView();
+        View row = shown.getChildAt(shown.getHeaderViewsCount());
+        Business shared = (Business) shown.getItemAtPosition(shown.getPositionForView(row));
+        int counted = requests("/sharestatistics");
+        row.findViewById(R.id.body_share).performClick();
+        host.run(100);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weichat).performClick();
+        SendMessageToWX.Req wx = (SendMessageToWX.Req) WXApiStandIn.requests.get(WXApiStandIn.requests.size() - 1);
+        assertTrue(((WXWebpageObject) wx.message.mediaObject).webpageUrl + " " + shared.getPublish_id() + " " + WXApiStandIn.requests.size(), ((WXWebpageObject) wx.message.mediaObject).webpageUrl.contains("?id=" + shared.getPublish_id() + "&"));
+        assertTrue(host.runUntil(() -> requests("/sharestatistics") > counted, 5000));
+        host.run(300);
+        assertEquals(contents.size(), rows.getCount());
+
         records.findViewById(R.id.iv_back_publish_record).performClick();
         assertTrue(records.isFinishing());
     }
@@ -89,8 +106,8 @@ public class MineTest {
     public void othersLikesAndCommentsOnMyReadingAreCountedListedAndClearedWhenOpened() throws IOException {
         MainActivity main = logIn(mine());
         // Another user (seed user 3) likes and comments on my reading 15 at the backend.
-        post("rest/api/attribute/set", "user_id=3&publish_id=15&attribute=1");
-        post("rest/api/comments/", "user_id=3&publish=" + URLEncoder.encode(
+        AppHost.post("rest/api/attribute/set", "user_id=3&publish_id=15&attribute=1");
+        AppHost.post("rest/api/comments/", "user_id=3&publish=" + URLEncoder.encode(
                 "http://127.0.0.1:" + AppHost.PORT + "/rest/api/publishes/15/", "UTF-8")
                 + "&content=" + URLEncoder.encode("看起来不错", "UTF-8"));
 
@@ -159,7 +176,7 @@ public class MineTest {
         FeedBackActivity feedback = await(FeedBackActivity.class);
         View send = feedback.findViewById(R.id.id_activity_feedback_top_layout).findViewById(R.id.text_button);
         assertTrue(send.isShown());
-        int sent = feedbackRequests();
+        int sent = requests("/feedback/create");
 
         send.performClick();
         host.run(300);
@@ -170,7 +187,7 @@ public class MineTest {
         send.performClick();
         assertTrue(host.runUntil(feedback::isFinishing, 5000));
         assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent + 1, feedbackRequests());
+        assertEquals(sent + 1, requests("/feedback/create"));
     }
 
     @Test
@@ -261,10 +278,11 @@ public class MineTest {
         return n;
     }
 
-    private static int feedbackRequests() {
+    /** POSTs the app sent to a path containing the given part. */
+    private static int requests(String part) {
         int n = 0;
         for (String r : AppHost.backend().requests()) {
-            n += r.equals("POST /rest/api/feedback/create") ? 1 : 0;
+            n += r.startsWith("POST ") && r.contains(part) ? 1 : 0;
         }
         return n;
     }
@@ -275,17 +293,5 @@ public class MineTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    /** A form POST to the backend replacement, as another user's app would send it. */
-    private static void post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.PORT + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(path, c.getResponseCode() < 300);
-        c.getInputStream().close();
     }
 }

@@ -28,16 +28,21 @@ import com.melbelor.airdetetor.activity.NewLoginDialogActivity;
 import com.melbelor.airdetetor.activity.RouteActivity;
 import com.melbelor.airdetetor.activity.WelcomeActivity2;
 import com.melbelor.airdetetor.info.Business;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
@@ -82,6 +87,13 @@ public class PlaceDetailTest {
         assertTrue(host.runUntil(() -> text(live, R.id.tv_shop_refreshTime).startsWith("距下一次数据刷新时间还有"), 2000));
         int fetched = requests("GET /rest/api/TV/app/get");
         assertTrue(host.runUntil(() -> requests("GET /rest/api/TV/app/get") > fetched, 30000));
+
+        // A reading shared to WeChat friends: the link carries its publish id, the text its words.
+        Business first = (Business) readings.getItemAtPosition(1);
+        row(host, readings, 1).findViewById(R.id.body_share).performClick();
+        host.run(100);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weichat).performClick();
+        assertWeChatLink(first.getPublish_id(), first.getContent());
 
         place.findViewById(R.id.back).performClick();
         host.run(300);
@@ -137,16 +149,32 @@ public class PlaceDetailTest {
     }
 
     @Test
-    public void commentOnAReadingIsListed() {
+    public void commentsOnAReadingAreAllListedAndSharedWithTheirId() throws IOException {
         AppHost host = new AppHost();
         BusinessInfoActivity place = openPlace(host, HOTEL);
         ListView readings = (ListView) place.findViewById(android.R.id.list);
         int comments = number(row(host, readings, 1), R.id.comment_number);
         row(host, readings, 1).findViewById(R.id.comment_number).performClick();
         logIn(host);
+        // Others comment meanwhile, more than the card's latest three: the page lists them all.
+        String publish = latestReading(place).get("publish_id").getAsString();
+        String[] others = new String[4];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = "别人的评论" + i + " " + System.nanoTime();
+            AppHost.post("rest/api/comments/", "user_id=2&publish=" + publish + "&content=" + URLEncoder.encode(others[i], "UTF-8"));
+        }
         row(host, readings, 1).findViewById(R.id.comment_number).performClick();
         assertTrue(host.runUntil(() -> host.current(CommentActivity.class) != null, 3000));
         CommentActivity page = host.current(CommentActivity.class);
+        assertTrue(host.runUntil(() -> shownText(page.findViewById(R.id.comment_list_layout)).contains(others[0]), 3000));
+        for (String other : others) {
+            assertTrue(shownText(page.findViewById(R.id.comment_list_layout)).contains(other));
+        }
+
+        // Shared from the page to WeChat friends: the link carries the publish id, the text its words.
+        page.findViewById(R.id.body_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_ring).performClick();
+        assertWeChatLink(publish, latestReading(place).get("content").getAsString());
 
         String words = "房间里空气清新 " + System.nanoTime();
         ((EditText) page.findViewById(R.id.comment_input)).setText(words);
@@ -159,7 +187,7 @@ public class PlaceDetailTest {
         host.run(300);
         assertTrue(host.current() instanceof BusinessInfoActivity);
         JsonObject kept = latestReading(place).getAsJsonObject("comment");
-        assertEquals(String.valueOf(comments + 1), kept.get("count").getAsString());
+        assertEquals(String.valueOf(comments + others.length + 1), kept.get("count").getAsString());
         assertTrue(kept.get("data").toString().contains(words));
     }
 
@@ -261,6 +289,13 @@ public class PlaceDetailTest {
         dialog.findViewById(R.id.btLoginLogin).performClick();
         assertTrue(host.runUntil(dialog::isFinishing, 5000));
         host.run(200);
+    }
+
+    /** WeChat took a link to the reading, with its words as the description. */
+    private static void assertWeChatLink(String publishId, String words) {
+        SendMessageToWX.Req wx = (SendMessageToWX.Req) WXApiStandIn.requests.get(WXApiStandIn.requests.size() - 1);
+        assertTrue(((WXWebpageObject) wx.message.mediaObject).webpageUrl.contains("?id=" + publishId + "&"));
+        assertEquals(words, wx.message.description);
     }
 
     /** The list's row at the position, scrolled into view. */

@@ -85,7 +85,7 @@ public class SharingTest {
     }
 
     @Test
-    public void articleSharedToWeChatMoments() {
+    public void articleSharedToMomentsToWeiboAndToMomentsAgain() {
         AppHost host = new AppHost();
         MainActivity main = startMain(host);
         main.findViewById(R.id.topic_tab).performClick();
@@ -109,6 +109,17 @@ public class SharingTest {
         assertTrue(wx.message.thumbData.length > 0);
         // the article viewed, the share sent, the share done
         assertTrue(host.runUntil(() -> shareStatistics() == counted + 3, 5000));
+
+        // Then to Weibo and to moments again: the cover stays whole for the next share.
+        for (int target : new int[] {R.id.weibo, R.id.friend}) {
+            int sent = WXApiStandIn.requests.size() + WeiboShareStandIn.requests.size();
+            article.findViewById(R.id.share).performClick();
+            host.run(100);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(target).performClick();
+            assertTrue(host.runUntil(() -> WXApiStandIn.requests.size() + WeiboShareStandIn.requests.size() == sent + 1, 5000));
+        }
+        assertTrue(((SendMessageToWX.Req) last(WXApiStandIn.requests)).message.thumbData.length > 0);
     }
 
     static MainActivity startMain(AppHost host) {

@@ -48,8 +48,8 @@ class BusinessShareClickListener implements View.OnClickListener
 			break;
 		case R.id.weichat:// 微信好友
 			MyAPP.getInstance().setLocationReady(false);
-			activity.weChat.wechatShare(0, activity.shareTitle,
-					activity.shareContent);
+			activity.weChat.wechatShare(0, activity.shareContent,
+					activity.shareTitle);
 			UserRequest.shareStatistics("CF_URLSB_WXS_0",
 					activity.commentCallback);
 			break;
@@ -65,8 +65,8 @@ class BusinessShareClickListener implements View.OnClickListener
 				url += 0;
 			}
 
-			activity.weibo.sendMessage(true, true, true, b2, activity.shareTitle,
-					activity.shareContent, url);
+			activity.weibo.sendMessage(true, true, true, b2, activity.shareContent,
+					activity.shareTitle, url);
 			UserRequest.shareStatistics("CF_URLSB_WB_0 ",
 					activity.commentCallback);
 			break;

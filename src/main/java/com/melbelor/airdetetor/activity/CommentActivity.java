@@ -15,10 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.melbelor.airdetetor.R;
 import com.melbelor.airdetetor.adapter.HotAdapter;
 import com.melbelor.airdetetor.application.MyAPP;
 import com.melbelor.airdetetor.info.Business;
+import com.melbelor.airdetetor.info.Comment;
 import com.melbelor.airdetetor.info.CommentInFo;
 import com.melbelor.airdetetor.info.UserInfor;
 import com.melbelor.airdetetor.net.OnMyResult;
@@ -65,6 +67,8 @@ public class CommentActivity extends Activity {
 	// 当前内容
 	Business business;
 	UserInfor userInfo;
+	// 全部评论（rest/api/comment/get/），取到前用卡片带的最新几条
+	List<CommentInFo> allComments;
 	// 本页发出的评论，返回给上一页
 	ArrayList<CommentInFo> comments = new ArrayList<CommentInFo>();
 	String commentContent;
@@ -92,15 +96,28 @@ public class CommentActivity extends Activity {
 		initViews();
 		Intent intent = getIntent();
 		business = (Business) intent.getSerializableExtra("business");
+		String publishId = intent.getStringExtra("publish_id");
 		if (business != null) {
+			publishId = business.getPublish_id();
 			refreshViews();
 		} else {
 			// 从消息列表进入，按 publish_id 加载
 			showLoading();
-			UserRequest.getShopByPublishId(intent.getStringExtra("publish_id"), "0", 1,
+			UserRequest.getShopByPublishId(publishId, "0", 1,
 					MyAPP.getInstance().getLongitude(), MyAPP.getInstance().getLatitude(),
 					MyAPP.getInstance().getCity(), businessCallback);
 		}
+		UserRequest.getComment(publishId, new OnMyResult() {
+			@Override
+			public void onResult(boolean isSuccess, String s, Map<String, Object> data) {
+				if (isSuccess) {
+					allComments = JSON.parseObject(s, Comment.class).getData();
+					if (business != null) {
+						refreshViews();
+					}
+				}
+			}
+		});
 	}
 
 	private void initViews() {
@@ -150,8 +167,8 @@ public class CommentActivity extends Activity {
 	}
 
 	/**
-	 * Binds the reading, its counts and the comment list (the server's comments followed by the
-	 * ones sent here).
+	 * Binds the reading, its counts and the comment list (all the server's comments, or the card's
+	 * latest ones until those arrive, followed by the ones sent here).
 	 */
 	void refreshViews() {
 		commentCount = business.getComment().getCount();
@@ -199,7 +216,9 @@ public class CommentActivity extends Activity {
 		businessCommentView.setCommentTextGone();
 		// 评论列表
 		List<CommentInFo> all = new ArrayList<CommentInFo>();
-		if (business.getComment().getData() != null) {
+		if (allComments != null) {
+			all.addAll(allComments);
+		} else if (business.getComment().getData() != null) {
 			all.addAll(business.getComment().getData());
 		}
 		all.addAll(comments);
@@ -247,12 +266,13 @@ public class CommentActivity extends Activity {
 	}
 
 	private void showShareDialog() {
+		// ShareClickListener 以 shareTitle 为分享 id，shareText 为文字
+		shareTitle = business.getPublish_id();
 		if (business.getContent() != null && business.getContent().length() > 0) {
-			shareTitle = business.getContent();
+			shareText = business.getContent();
 		} else {
-			shareTitle = "我对" + business.getShop_name() + "商家进行了无比公证的评价，快来看看吧~";
+			shareText = "我对" + business.getShop_name() + "商家进行了无比公证的评价，快来看看吧~";
 		}
-		shareText = business.getShop_name() + " " + business.getShop_address();
 		shareDialog.show();
 	}
 

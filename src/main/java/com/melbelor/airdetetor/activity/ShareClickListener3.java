@@ -48,13 +48,13 @@ class ShareClickListener3 implements View.OnClickListener {
                 MyAPP.getInstance().setLocationReady(true);
                 activity.weChat.wechatShareByPicture(1, bitmap);
                 // Each target reports its own statistics code.
-                UserRequest.shareStatistics("CF_QRCSB_WXT_0", activity.firstPageCallback);
+                UserRequest.shareStatistics("CF_QRCSB_WXT_0", activity.shareCallback);
                 break;
             case R.id.weichat:
                 MyAPP.getInstance().setLocationReady(false);
                 // Chat sharing sends the title and text only, with no bitmap.
                 activity.weChat.wechatShare(0, activity.pendingTitle, activity.shareText);
-                UserRequest.shareStatistics("CF_URLSB_WXS_0", activity.firstPageCallback);
+                UserRequest.shareStatistics("CF_URLSB_WXS_0", activity.shareCallback);
                 break;
             case R.id.weibo:
                 activity.tagsView.setQrcode("CF_URLSB_WB_1");
@@ -68,7 +68,7 @@ class ShareClickListener3 implements View.OnClickListener {
                     shareUrl += "0";
                 }
                 activity.weibo.sendMessage(true, true, true, bitmap, activity.pendingTitle, activity.shareText, shareUrl);
-                UserRequest.shareStatistics("CF_URLSB_WB_0 ", activity.firstPageCallback);
+                UserRequest.shareStatistics("CF_URLSB_WB_0 ", activity.shareCallback);
                 break;
         }
     }

@@ -88,8 +88,9 @@ class TopicShareClickListener implements View.OnClickListener
 				activity.bitmap = BitmapFactory.decodeResource(
 						activity.getResources(), R.drawable.icon_logo);
 			}
-			activity.weibo.sendMessage(true, true, true, activity.bitmap,
-					null, activity.topicName, url3);
+			// Weibo recycles the bitmap it is given, so it gets a copy of the cover.
+			activity.weibo.sendMessage(true, true, true,
+					activity.bitmap.copy(activity.bitmap.getConfig(), false), null, activity.topicName, url3);
 			UserRequest.shareStatistics("AS_A" + activity.openFrom + str2
 					+ "31S1", activity.shareCallback);
 

@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * 功能：发布记录activity
@@ -61,6 +62,12 @@ public class publishRecordActivity extends Activity {
     View.OnClickListener titleClickListener = new ShareClickListener3( this );
 
     OnMyResult firstPageCallback = new PublishResultCallback2( this );
+    // 分享统计的回复不带数据
+    OnMyResult shareCallback = new OnMyResult() {
+        @Override
+        public void onResult(boolean isSuccess, String s, Map<String, Object> data) {
+        }
+    };
 
     OnMyResult nextPageCallback = new LoadMoreResultCallback( this );
 

@@ -1,8 +1,9 @@
 /* Stand-in for the phone's mounted storage, its media store (the "media" provider that gives a
    file a content Uri) and the camera, crop and gallery apps that answer the app's image intents:
-   the camera takes a picture (a small JPEG) into the Uri it is given, the crop app cuts the given
-   picture to the asked size, the gallery hands back the newest picture in the store (its Uri reads
-   as that picture). */
+   the store lists the pictures it knows (_ID, DATA), a picture put into the gallery (inserted with
+   its DATA path, or scanned) becomes known to it; the camera takes a picture (a small JPEG) into
+   the Uri it is given, the crop app cuts the given picture to the asked size, the gallery hands
+   back the newest picture in the store (its Uri reads as that picture). */
 package device;
 
 import android.content.ContentProvider;
@@ -13,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -129,15 +131,17 @@ public class DevicePhotos {
             if (!"scan_file".equals(method)) {
                 return null;
             }
-            File file = new File(arg);
-            int index = files.indexOf(file);
-            if (index < 0) {
-                files.add(file);
-                index = files.size() - 1;
-            }
             Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, uri(index));
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
             return out;
+        }
+
+        /** The file becomes known to the store, once; its content Uri. */
+        private Uri add(File file) {
+            if (!files.contains(file)) {
+                files.add(file);
+            }
+            return uri(files.indexOf(file));
         }
 
         @Override
@@ -147,7 +151,11 @@ public class DevicePhotos {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (int i = 0; i < files.size(); i++) {
+                cursor.addRow(new Object[] {i + 1, files.get(i).getPath()});
+            }
+            return cursor;
         }
 
         @Override
@@ -156,8 +164,9 @@ public class DevicePhotos {
         }
 
         @Override
+        /** A picture put into the gallery: the file named by DATA becomes known to the store. */
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return add(new File(values.getAsString(MediaStore.Images.Media.DATA)));
         }
 
         @Override

@@ -94,6 +94,14 @@ public class AppHost {
         c.getInputStream().close();
     }
 
+    /** Puts the picture into the phone's gallery (its media store). */
+    public static void putInGallery(File picture) {
+        DevicePhotos.install(RuntimeEnvironment.getApplication());
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DATA, picture.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
     /** A new app process: xUtils' in-memory cache of replies holds nothing of an earlier test's app. */
     private static void clearReplyCache() {
         try {

@@ -146,27 +146,30 @@ public class MineTest {
     }
 
     @Test
-    public void settingsUpdateCheckAnswersWithTheUpdateServicesReply() {
+    public void settingsUpdateCheckComparesTheServicesVersionWithTheInstalledOne() {
         MainActivity main = mine();
         main.findViewById(R.id.mine_list_setting).performClick();
         SettingActivity settings = await(SettingActivity.class);
         View version = settings.findViewById(R.id.item_three);
         TextView check = (TextView) version.findViewById(R.id.bt_fun);
         assertEquals("检查更新", check.getText().toString());
+        // The update service knows the installed version only.
+        System.setProperty("umeng.update.version", "1.0");
         check.performClick();
         host.run(300);
         assertEquals("已经是最新", ShadowToast.getTextOfLatestToast());
         assertEquals("已经是最新版本", ((TextView) version.findViewById(R.id.tv_item_detail)).getText().toString());
 
-        // Closed, settings no longer answer the update check the app makes at its next start.
-        settings.onBackPressed();
-        host.run(300);
-        ShadowToast.reset();
-        AppHost next = new AppHost();
-        next.launch();
-        assertTrue(next.runUntil(() -> next.current(MainActivity.class) != null, 5000));
-        next.run(500);
-        assertFalse(ShadowToast.showedToast("已经是最新"));
+        // It knows a newer one: the button names it and the update dialog offers it.
+        System.setProperty("umeng.update.version", "1.2");
+        try {
+            check.performClick();
+            host.run(300);
+        } finally {
+            System.clearProperty("umeng.update.version");
+        }
+        assertEquals("V1.2", check.getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

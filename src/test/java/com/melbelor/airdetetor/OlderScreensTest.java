@@ -5,18 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -60,7 +55,6 @@ import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -74,10 +68,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -320,7 +312,7 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void weatherScreenShowsTheWeatherOfTheFixsCity() throws Exception {
+    public void weatherScreenShowsTheWeatherOfTheFixsCityAndTheDetectorsReading() throws Exception {
         AppHost.setLocation(31.2304, 121.4737, "上海市", "上海", "黄浦区");
         AppHost.backend();
         assertTrue(host.runUntil(() -> MyAPP.getInstance().getCity() != null, 8000));
@@ -334,6 +326,7 @@ public class OlderScreensTest {
         }
         JsonObject weather = new Gson().fromJson(get("rest/api/weather/get/?city=" + pinyin), JsonObject.class);
         long asked = weatherRequests();
+        AppHost.detectorInRange("MN-J21-W", "00:1A:7D:DA:21:0E").setPm25(57);
 
         WeatherActivity screen = host.startActivity(intent(WeatherActivity.class)
                 .putExtra("temp", weather.get("temperature").getAsString())
@@ -346,6 +339,10 @@ public class OlderScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.disconnected_layout).getVisibility());
         // The screen asks for the forecast of its region when it shows.
         assertTrue(host.runUntil(() -> weatherRequests() > asked, 3000));
+
+        // The detector in range is connected and its reading shows.
+        assertTrue(host.runUntil(() -> "57".equals(text(screen.getWindow().getDecorView(), R.id.aqiText)), 15000));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.connected_layout).getVisibility());
     }
 
     @Test
@@ -375,8 +372,7 @@ public class OlderScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Gallery.photos.add(photo.getPath());
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        AppHost.putInGallery(photo);
 
         ImagePickActivity picker = host.startActivity(intent(ImagePickActivity.class));
         GridView grid = (GridView) picker.findViewById(R.id.imageGrid);
@@ -451,43 +447,5 @@ public class OlderScreensTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return c.getResponseCode();
-    }
-    /** The phone's media store: the photos on its storage, as MediaStore.Images lists them. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            for (int i = 0; i < photos.size(); i++) {
-                cursor.addRow(new Object[] {i + 1, photos.get(i)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

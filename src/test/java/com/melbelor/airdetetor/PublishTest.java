@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +40,6 @@ import com.melbelor.airdetetor.utils.SharedPreferencesTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -83,8 +81,7 @@ public class PublishTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        OlderScreensTest.Gallery.photos.add(picture.getPath());
-        Robolectric.buildContentProvider(OlderScreensTest.Gallery.class).create(MediaStore.AUTHORITY);
+        AppHost.putInGallery(picture);
 
         camera.findViewById(R.id.ibPickPic).performClick();
         ImagePickActivity picker = await(ImagePickActivity.class);
@@ -236,7 +233,10 @@ public class PublishTest {
     private void newPlace(PublishDateActivity publish, String name) {
         AddressSelectActivity places = places(publish);
         ((EditText) places.findViewById(R.id.edit_address_input)).setText(name);
-        places.findViewById(R.id.txt_address_hint).performClick();
+        View add = places.findViewById(R.id.txt_address_hint);
+        host.run(100);
+        assertTrue("the add-a-place hint can be seen", add.isShown() && add.getWidth() > 0);
+        add.performClick();
         assertTrue(host.runUntil(() -> host.current() == publish, 5000));
         assertEquals(name, text(publish, R.id.tv_shop_name));
     }

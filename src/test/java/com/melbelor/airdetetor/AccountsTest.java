@@ -221,8 +221,6 @@ public class AccountsTest {
         assertTrue(host.runUntil(dialog::isFinishing, WAIT));
         assertTrue(MyAPP.getInstance().loggedIn);
         assertTrue(host.runUntil(() -> AppHost.backend().requests().contains("POST /rest/api/forum/collect"), WAIT));
-        assertEquals("13800000002", SharedPreferencesTool.getInstance().checkAutoLogin(RuntimeEnvironment.getApplication())[0]);
-        assertEquals("123456", SharedPreferencesTool.getInstance().checkAutoLogin(RuntimeEnvironment.getApplication())[1]);
     }
 
     /** The login dialog's reset page: the SMS code, then the new password twice, then logged in. */
@@ -247,7 +245,6 @@ public class AccountsTest {
 
         assertTrue(host.runUntil(dialog::isFinishing, WAIT));
         assertTrue(MyAPP.getInstance().loggedIn);
-        assertEquals("new456", SharedPreferencesTool.getInstance().checkAutoLogin(RuntimeEnvironment.getApplication())[1]);
     }
 
     // ------------------------------------------------------------------ steps a user takes

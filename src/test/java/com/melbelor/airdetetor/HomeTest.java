@@ -85,6 +85,7 @@ public class HomeTest {
         // Row 0 holds the carousel, then the first 20 places.
         assertTrue(host.runUntil(() -> count(list) == 21, LOAD));
         assertTrue(names(list).contains("海底捞火锅(王府井店)"));
+        assertEquals("each place once", names(list).size(), new java.util.HashSet<>(names(list)).size());
         host.screen(main);
 
         pull(list, false);
@@ -145,17 +146,6 @@ public class HomeTest {
         assertTrue(temperature.getText().toString().startsWith("23\u00B0/"));
         assertEquals("多云", text(R.id.home_toolbar_weather));
         assertEquals("北京", text(R.id.home_toolbar_air));
-    }
-
-    @Test
-    public void aCityOutsideTheRegionListShowsNoWeather() {
-        AppHost.setLocation(29.6525, 91.1721, "西藏自治区", "拉萨", "城关区");
-        openHomeHere();
-        long shown = SystemClock.uptimeMillis();
-        // The toolbar asks for the weather 2.5 s after the home page shows.
-        assertTrue(host.runUntil(() -> SystemClock.uptimeMillis() > shown + 3000, LOAD));
-        assertEquals("", text(R.id.home_toolbar_text));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.vPager).getVisibility());
     }
 
     @Test

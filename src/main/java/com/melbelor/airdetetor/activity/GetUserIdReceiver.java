@@ -20,8 +20,8 @@ class GetUserIdReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("java_script_getid")) {
 
-            // Hands the app's stored userId to the page by calling its getUserId function, quoting
-            // the id as a JavaScript string.
+            // Hands the app's channel to the page by calling its getUserId function, quoting it as a
+            // JavaScript string.
             String str = "javascript:getUserId('" + MyAPP.getInstance().channel + "')";
             activity.webView.loadUrl(str);
         }

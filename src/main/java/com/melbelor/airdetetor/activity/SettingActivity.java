@@ -132,17 +132,6 @@ public class SettingActivity extends Activity {
 		UmengUpdateAgent.setUpdateAutoPopup(true);
 	}
 
-	/**
-	 * The listeners set in setupUmengUpdate answer only while this screen is open; the app-wide
-	 * ones that MyAPP installed answer the checks after it.
-	 */
-	@Override
-	protected void onDestroy() {
-		UmengUpdateAgent.setUpdateListener(MyAPP.getInstance().updateListener);
-		UmengUpdateAgent.setDownloadListener(MyAPP.getInstance().downloadListener);
-		super.onDestroy();
-	}
-
 	private void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}

@@ -29,9 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
-import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateAgent;
-import com.umeng.update.UmengUpdateListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -56,11 +54,6 @@ public class MyAPP extends Application {
     public static String urlDomain="";
     UmengNotificationClickHandler notificationClickHandler =new AppNotificationClickHandler(this);
     UmengMessageHandler messageHandler =new AppMessageHandler(this);
-    /**
-     * The app-wide update listeners; SettingActivity puts them back when it closes.
-     */
-    public UmengUpdateListener updateListener =new UpdateReturnedListener(this);
-    public UmengDownloadListener downloadListener =new UpdateDownloadListener(this);
 
     private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
     /**
@@ -117,8 +110,8 @@ public class MyAPP extends Application {
         MobclickAgent.openActivityDurationTrack(false);
         UmengUpdateAgent.setUpdateUIStyle(0);
         UmengUpdateAgent.setUpdateAutoPopup(true);
-        UmengUpdateAgent.setUpdateListener(updateListener);
-        UmengUpdateAgent.setDownloadListener(downloadListener);
+        UmengUpdateAgent.setUpdateListener(new UpdateReturnedListener(this));
+        UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
         initServices();
 
     }

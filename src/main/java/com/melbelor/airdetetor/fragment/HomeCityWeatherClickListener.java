@@ -36,7 +36,7 @@ class HomeCityWeatherClickListener implements View.OnClickListener {
             // Assigned to the fragment before loadCities() is called.
             homeFragment.database = SQLiteDatabase.openOrCreateDatabase(dataSource, null);
             homeFragment.cityList = homeFragment.loadCities();
-            if (homeFragment.cityList != null && homeFragment.cityList.size() > 0) {
+            if (homeFragment.cityList != null) {
                 // The pinyin of the first match is what the weather request uses.
                 homeFragment.province = homeFragment.cityList.get(0).getPinyin();
                 Log.i("city", "city" + homeFragment.province);

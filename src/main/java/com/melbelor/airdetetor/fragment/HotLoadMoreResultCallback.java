@@ -31,7 +31,7 @@ class HotLoadMoreResultCallback implements OnMyResult {
             hotFragment.refreshList.onPullUpRefreshComplete();
 
             if (newBusinesses.size() == 0) {
-                // Tips appear 400 ms after completeRefresh. new Handler() binds to the calling
+                // Tips appear 400 ms after onPullUpRefreshComplete. new Handler() binds to the calling
                 // thread's looper, so this must run on a looper thread.
                 new Handler().postDelayed(new HotNoMoreDataToast(this), 400);
             }

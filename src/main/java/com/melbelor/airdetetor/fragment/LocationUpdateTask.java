@@ -25,7 +25,7 @@ class LocationUpdateTask implements Runnable {
         owner.location = new LatLng(Double.valueOf(MyAPP.getInstance().getLatitude()).doubleValue(), Double.valueOf(MyAPP.getInstance().getLongitude()).doubleValue());
         new LatLng(owner.location.latitude,
                 owner.location.longitude);
-        // searchNearby runs only on the first fix; later runs just refresh myLocation.
+        // searchNearby runs only on the first fix; later runs just refresh location.
         if (!owner.needsRefresh)
             return;
         owner.needsRefresh = false;

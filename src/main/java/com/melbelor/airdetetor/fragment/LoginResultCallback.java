@@ -17,8 +17,6 @@ import com.melbelor.airdetetor.utils.LoginManager.LoginCallback;
 	 }
 
 	 public void onLoginSuccess(String s) {
-		 // Saved for the next start, as the login screen does.
-		 fragment.loginManager.saveAutoLogin(fragment.getPhone(), fragment.getPassword());
 		 // The string from a successful login is passed on together with the phone number.
 		 fragment.fetchUserInfo(s, fragment.getPhone());
 	 }

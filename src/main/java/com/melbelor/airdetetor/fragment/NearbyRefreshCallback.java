@@ -21,7 +21,8 @@ import java.util.Map;
 	 }
 
 	 public void onResult(boolean flag, String s, Map<String, Object> map) {
-		// Loading and k() run first, so the spinner stops whether the request succeeded or failed.
+		// hideLoading and the pull-down completion run first, so the spinner stops whether the request
+		// succeeded or failed.
 		fragment.hideLoading();
 		fragment.refreshListView.onPullDownRefreshComplete();
 		if (flag) {

@@ -192,10 +192,10 @@ public class NewDialogResetFragment extends Fragment
     }
     
     /**
-     * Used on the two new-password fields of step two, so it takes the password rule.
+     * The account goes through the same username rule as the phone number.
      */
     final boolean checkAccountFormat(final String account) {
-        int checkResult = loginManager.passwordFormateCheck(account, getActivity());
+        int checkResult = loginManager.usernameFormateCheck(account, getActivity());
         boolean result;
         switch (checkResult) {
             case 0:

@@ -39,12 +39,12 @@ import android.view.View;
 		 	case 2131558528:
                 // Each failed check marks its field and returns, so at most one error is shown per
                 // tap.
-                if (!fragment.checkAccountFormat(fragment.getVerifyCode()))
+                if (fragment.loginManager.passwordFormateCheck(fragment.getVerifyCode(), fragment.getActivity()) != 0)
                 {
                     fragment.handler.post(fragment.accountErrorRunnable);
                     return;
                 }
-                if (!fragment.checkAccountFormat(fragment.getNewPassword()))
+                if (fragment.loginManager.passwordFormateCheck(fragment.getNewPassword(), fragment.getActivity()) != 0)
                 {
                     fragment.handler.post(fragment.passwordErrorRunnable);
                     return;

@@ -138,10 +138,6 @@ public class UserInforManager {
 					// Persisted before the callback runs, so getOffLineUserInfor already returns
 					// the new data inside it.
 					saveUserInforLocal(curUserInfor);
-					// The user's info is complete: the login (or a refresh after a save) has
-					// finished, for the screens that wait for it.
-					MyAPP.getInstance().localBroadcastManager.sendBroadcast(
-							new Intent(SampleGattAttributes.ACTION_BROADCAST_LOGIN_FINISHED));
 					if (extraUserInforCallback != null){
 						HttpAaynClient.HttpLogInfor("extraUserInforCallback not null");
 						extraUserInforCallback.onExtraInfor(result);

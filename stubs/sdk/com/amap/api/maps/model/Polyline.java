@@ -14,10 +14,6 @@ public class Polyline {
         this.owner = owner;
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
     public void remove() {
         owner.remove(this);
     }

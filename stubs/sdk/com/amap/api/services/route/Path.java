@@ -29,11 +29,6 @@ public class Path {
         return distance;
     }
 
-    /** Seconds. */
-    public long getDuration() {
-        return duration;
-    }
-
     /** The points of the path, start to end. */
     public List<LatLonPoint> getPolyline() {
         return polyline;

@@ -163,8 +163,8 @@ public class DevicePhotos {
             return "image/jpeg";
         }
 
-        @Override
         /** A picture put into the gallery: the file named by DATA becomes known to the store. */
+        @Override
         public Uri insert(Uri uri, ContentValues values) {
             return add(new File(values.getAsString(MediaStore.Images.Media.DATA)));
         }

@@ -1,5 +1,7 @@
 package com.melbelor.airdetetor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +23,9 @@ import android.widget.TextView;
 
 import com.melbelor.airdetetor.activity.SplashActivity;
 import com.melbelor.airdetetor.db.RegionDatabase;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +105,13 @@ public class AppHost {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put(android.provider.MediaStore.Images.Media.DATA, picture.getPath());
         RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** WeChat took a link to the reading, with its words as the description. */
+    public static void assertWeChatLink(String publishId, String words) {
+        SendMessageToWX.Req wx = (SendMessageToWX.Req) WXApiStandIn.requests.get(WXApiStandIn.requests.size() - 1);
+        assertTrue(((WXWebpageObject) wx.message.mediaObject).webpageUrl.contains("?id=" + publishId + "&"));
+        assertEquals(words, wx.message.description);
     }
 
     /** A new app process: xUtils' in-memory cache of replies holds nothing of an earlier test's app. */

@@ -34,9 +34,6 @@ import com.melbelor.airdetetor.info.Business;
 import com.melbelor.airdetetor.refresh.PullToRefreshListView;
 import com.melbelor.airdetetor.utils.HttpAaynClient;
 import com.melbelor.airdetetor.utils.SharedPreferencesTool;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,8 +89,7 @@ public class MineTest {
         row.findViewById(R.id.body_share).performClick();
         host.run(100);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weichat).performClick();
-        SendMessageToWX.Req wx = (SendMessageToWX.Req) WXApiStandIn.requests.get(WXApiStandIn.requests.size() - 1);
-        assertTrue(((WXWebpageObject) wx.message.mediaObject).webpageUrl + " " + shared.getPublish_id() + " " + WXApiStandIn.requests.size(), ((WXWebpageObject) wx.message.mediaObject).webpageUrl.contains("?id=" + shared.getPublish_id() + "&"));
+        AppHost.assertWeChatLink(shared.getPublish_id(), shared.getContent());
         assertTrue(host.runUntil(() -> requests("/sharestatistics") > counted, 5000));
         host.run(300);
         assertEquals(contents.size(), rows.getCount());

@@ -28,9 +28,6 @@ import com.melbelor.airdetetor.activity.NewLoginDialogActivity;
 import com.melbelor.airdetetor.activity.RouteActivity;
 import com.melbelor.airdetetor.activity.WelcomeActivity2;
 import com.melbelor.airdetetor.info.Business;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.WXApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +90,7 @@ public class PlaceDetailTest {
         row(host, readings, 1).findViewById(R.id.body_share).performClick();
         host.run(100);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.weichat).performClick();
-        assertWeChatLink(first.getPublish_id(), first.getContent());
+        AppHost.assertWeChatLink(first.getPublish_id(), first.getContent());
 
         place.findViewById(R.id.back).performClick();
         host.run(300);
@@ -174,7 +171,7 @@ public class PlaceDetailTest {
         // Shared from the page to WeChat friends: the link carries the publish id, the text its words.
         page.findViewById(R.id.body_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_ring).performClick();
-        assertWeChatLink(publish, latestReading(place).get("content").getAsString());
+        AppHost.assertWeChatLink(publish, latestReading(place).get("content").getAsString());
 
         String words = "房间里空气清新 " + System.nanoTime();
         ((EditText) page.findViewById(R.id.comment_input)).setText(words);
@@ -289,13 +286,6 @@ public class PlaceDetailTest {
         dialog.findViewById(R.id.btLoginLogin).performClick();
         assertTrue(host.runUntil(dialog::isFinishing, 5000));
         host.run(200);
-    }
-
-    /** WeChat took a link to the reading, with its words as the description. */
-    private static void assertWeChatLink(String publishId, String words) {
-        SendMessageToWX.Req wx = (SendMessageToWX.Req) WXApiStandIn.requests.get(WXApiStandIn.requests.size() - 1);
-        assertTrue(((WXWebpageObject) wx.message.mediaObject).webpageUrl.contains("?id=" + publishId + "&"));
-        assertEquals(words, wx.message.description);
     }
 
     /** The list's row at the position, scrolled into view. */

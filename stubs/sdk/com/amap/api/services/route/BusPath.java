@@ -4,7 +4,7 @@ package com.amap.api.services.route;
 import com.amap.api.services.core.LatLonPoint;
 
 public class BusPath extends Path {
-    BusPath(LatLonPoint from, LatLonPoint to, double metersPerSecond) {
-        super(from, to, metersPerSecond);
+    BusPath(LatLonPoint from, LatLonPoint to) {
+        super(from, to);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an AMap route path. Computed from the two points alone (no route server): the
- * great-circle (haversine) distance, the time at the mode's plain speed, and a straight line.
+ * great-circle (haversine) distance and a straight line.
  */
 package com.amap.api.services.route;
 
@@ -14,13 +14,10 @@ public class Path {
     private static final double EARTH_RADIUS_M = 6371000.0;
 
     private final float distance;
-    private final long duration;
     private final List<LatLonPoint> polyline;
 
-    Path(LatLonPoint from, LatLonPoint to, double metersPerSecond) {
-        double distanceM = haversine(from, to);
-        this.distance = (float) distanceM;
-        this.duration = Math.round(distanceM / metersPerSecond);
+    Path(LatLonPoint from, LatLonPoint to) {
+        this.distance = (float) haversine(from, to);
         this.polyline = Collections.unmodifiableList(Arrays.asList(from, to));
     }
 

@@ -16,9 +16,6 @@ import java.util.List;
 
 public class RouteSearch {
     private static final int ERROR_INVALID_PARAMETER = 24;
-    private static final double BUS_SPEED = 20 / 3.6;
-    private static final double DRIVE_SPEED = 40 / 3.6;
-    private static final double WALK_SPEED = 5 / 3.6;
 
     public interface OnRouteSearchListener {
         void onBusRouteSearched(BusRouteResult result, int errorCode);
@@ -80,7 +77,7 @@ public class RouteSearch {
     public void calculateBusRouteAsyn(BusRouteQuery query) {
         final FromAndTo ft = query.fromAndTo;
         final BusRouteResult result = ft != null && ft.isComplete()
-                ? new BusRouteResult(ft.from, ft.to, new BusPath(ft.from, ft.to, BUS_SPEED)) : null;
+                ? new BusRouteResult(ft.from, ft.to, new BusPath(ft.from, ft.to)) : null;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +91,7 @@ public class RouteSearch {
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
         final FromAndTo ft = query.fromAndTo;
         final DriveRouteResult result = ft != null && ft.isComplete()
-                ? new DriveRouteResult(ft.from, ft.to, new DrivePath(ft.from, ft.to, DRIVE_SPEED)) : null;
+                ? new DriveRouteResult(ft.from, ft.to, new DrivePath(ft.from, ft.to)) : null;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +105,7 @@ public class RouteSearch {
     public void calculateWalkRouteAsyn(WalkRouteQuery query) {
         final FromAndTo ft = query.fromAndTo;
         final WalkRouteResult result = ft != null && ft.isComplete()
-                ? new WalkRouteResult(ft.from, ft.to, new WalkPath(ft.from, ft.to, WALK_SPEED)) : null;
+                ? new WalkRouteResult(ft.from, ft.to, new WalkPath(ft.from, ft.to)) : null;
         handler.post(new Runnable() {
             @Override
             public void run() {

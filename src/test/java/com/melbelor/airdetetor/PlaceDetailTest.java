@@ -186,6 +186,14 @@ public class PlaceDetailTest {
         JsonObject kept = latestReading(place).getAsJsonObject("comment");
         assertEquals(String.valueOf(comments + others.length + 1), kept.get("count").getAsString());
         assertTrue(kept.get("data").toString().contains(words));
+
+        // Opened again a second later (well within xUtils' default minute of keeping a reply): it lists the new comment.
+        host.run(1100);
+        row(host, readings, 1).findViewById(R.id.comment_number).performClick();
+        assertTrue(host.runUntil(() -> host.current(CommentActivity.class) != null && host.current(CommentActivity.class) != page, 3000));
+        CommentActivity again = host.current(CommentActivity.class);
+        assertTrue(host.runUntil(() -> shownText(again.findViewById(R.id.comment_list_layout)).contains(others[0]), 3000));
+        assertTrue(shownText(again.findViewById(R.id.comment_list_layout)).contains(words));
     }
 
     @Test

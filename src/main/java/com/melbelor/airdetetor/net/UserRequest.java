@@ -360,7 +360,9 @@ public class UserRequest {
     public static void getComment(String id, final OnMyResult result) {
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("id", id);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/comment/get/"), param, new RequestCallBack<String>() {
+        HttpUtils http = new HttpUtils();
+        http.configCurrentHttpCacheExpiry(1000 * 1);
+        http.send(HttpMethod.GET, U.getUrl("rest/api/comment/get/"), param, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
                 error.printStackTrace();

@@ -1802,10 +1802,15 @@ public final class BackendServer {
         return null;
     }
 
-    /** Seeded weather of a city (by pinyin); pm2_5 is the mean of the last day's readings there, if any. */
+    /** Seeded weather of a city (by pinyin or region id); pm2_5 is the mean of the last day's readings there, if any. */
     private Reply weather(Req r) {
         String city = r.s("city", "").toLowerCase().replace(" ", "");
         JsonObject weather = seed.getAsJsonObject("weather");
+        for (Map.Entry<String, JsonElement> e : weather.entrySet()) {
+            if (city.equals(str(e.getValue().getAsJsonObject(), "region_id", null))) {
+                city = e.getKey();
+            }
+        }
         if (!weather.has(city)) {
             return json(404, o("detail", "未找到该城市的天气"));
         }

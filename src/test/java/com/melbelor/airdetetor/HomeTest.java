@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -146,6 +147,18 @@ public class HomeTest {
         assertTrue(temperature.getText().toString().startsWith("23\u00B0/"));
         assertEquals("多云", text(R.id.home_toolbar_weather));
         assertEquals("北京", text(R.id.home_toolbar_air));
+    }
+
+    @Test
+    public void aStartInACityOutsideTheFormerTenAsksItsWeatherByPinyinAndKeepsRunning() {
+        AppHost.setLocation(31.2990, 120.5853, "江苏省", "苏州市", "姑苏区");
+        long asked = AppHost.backend().requests().stream().filter(r -> r.contains("weather/get")).count();
+        openHomeHere();
+        // The weather tap 2.5 s after the start looks 苏州 up in the region list and logs the pinyin it sends.
+        assertTrue(host.runUntil(() -> ShadowLog.getLogsForTag("city").stream().anyMatch(l -> "citysuzhou".equals(l.msg)), 2 * LOAD));
+        assertTrue(host.runUntil(() -> AppHost.backend().requests().stream().filter(r -> r.contains("weather/get")).count() > asked, LOAD));
+        host.run(1000);
+        assertTrue(host.controllers.stream().anyMatch(c -> c.get() == main) && !main.isFinishing());
     }
 
     @Test

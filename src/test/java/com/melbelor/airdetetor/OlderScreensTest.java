@@ -337,8 +337,9 @@ public class OlderScreensTest {
         assertEquals("室外PM2.5 | " + weather.get("pm2_5").getAsString(), text(screen.getWindow().getDecorView(), R.id.pm25Text));
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.conditionContainer)).getChildCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.disconnected_layout).getVisibility());
-        // The screen asks for the forecast of its region when it shows.
+        // The screen asks for the forecast of its region when it shows, and the backend answers its region id.
         assertTrue(host.runUntil(() -> weatherRequests() > asked, 3000));
+        assertTrue(host.runUntil(() -> "获取预报数据成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
 
         // The detector in range is connected and its reading shows.
         assertTrue(host.runUntil(() -> "57".equals(text(screen.getWindow().getDecorView(), R.id.aqiText)), 15000));

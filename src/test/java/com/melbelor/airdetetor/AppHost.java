@@ -99,6 +99,11 @@ public class AppHost {
         c.getInputStream().close();
     }
 
+    /** How many weather requests the backend has served so far. */
+    public static long weatherRequests() {
+        return backend().requests().stream().filter(r -> r.contains("weather/get")).count();
+    }
+
     /** Puts the picture into the phone's gallery (its media store). */
     public static void putInGallery(File picture) {
         DevicePhotos.install(RuntimeEnvironment.getApplication());

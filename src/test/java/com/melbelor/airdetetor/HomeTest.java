@@ -152,11 +152,11 @@ public class HomeTest {
     @Test
     public void aStartInACityOutsideTheFormerTenAsksItsWeatherByPinyinAndKeepsRunning() {
         AppHost.setLocation(31.2990, 120.5853, "江苏省", "苏州市", "姑苏区");
-        long asked = AppHost.backend().requests().stream().filter(r -> r.contains("weather/get")).count();
+        long asked = AppHost.weatherRequests();
         openHomeHere();
         // The weather tap 2.5 s after the start looks 苏州 up in the region list and logs the pinyin it sends.
         assertTrue(host.runUntil(() -> ShadowLog.getLogsForTag("city").stream().anyMatch(l -> "citysuzhou".equals(l.msg)), 2 * LOAD));
-        assertTrue(host.runUntil(() -> AppHost.backend().requests().stream().filter(r -> r.contains("weather/get")).count() > asked, LOAD));
+        assertTrue(host.runUntil(() -> AppHost.weatherRequests() > asked, LOAD));
         host.run(1000);
         assertTrue(host.controllers.stream().anyMatch(c -> c.get() == main) && !main.isFinishing());
     }

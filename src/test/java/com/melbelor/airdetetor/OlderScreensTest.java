@@ -325,7 +325,7 @@ public class OlderScreensTest {
             pinyin = row.getString(1);
         }
         JsonObject weather = new Gson().fromJson(get("rest/api/weather/get/?city=" + pinyin), JsonObject.class);
-        long asked = weatherRequests();
+        long asked = AppHost.weatherRequests();
         AppHost.detectorInRange("MN-J21-W", "00:1A:7D:DA:21:0E").setPm25(57);
 
         WeatherActivity screen = host.startActivity(intent(WeatherActivity.class)
@@ -338,7 +338,7 @@ public class OlderScreensTest {
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.conditionContainer)).getChildCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.disconnected_layout).getVisibility());
         // The screen asks for the forecast of its region when it shows, and the backend answers its region id.
-        assertTrue(host.runUntil(() -> weatherRequests() > asked, 3000));
+        assertTrue(host.runUntil(() -> AppHost.weatherRequests() > asked, 3000));
         assertTrue(host.runUntil(() -> "获取预报数据成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
 
         // The detector in range is connected and its reading shows.
@@ -425,10 +425,6 @@ public class OlderScreensTest {
         post("rest/api/SMS/send/", "phone=" + phone);
         post("rest/api/SMS/check/", "phone=" + phone + "&code=" + AppHost.backend().lastSmsCode(phone));
         assertEquals(201, post("rest/api/register/", "phone=" + phone + "&password=" + password + "&nickname=n"));
-    }
-
-    private static long weatherRequests() {
-        return AppHost.backend().requests().stream().filter(r -> r.contains("weather/get")).count();
     }
 
     private static String get(String path) throws Exception {

@@ -143,8 +143,9 @@ final class FilePrefs implements Prefs {
             }
         }
 
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = this.openOutput(this.file);
+            stream = this.openOutput(this.file);
             if(stream != null) {
                 XmlWriter.writeMap(this.map, stream);
                 stream.close();
@@ -154,6 +155,13 @@ final class FilePrefs implements Prefs {
             }
         }
         catch(XmlPullParserException | IOException e) {
+            if(stream != null) {
+                try {
+                    stream.close();
+                }
+                catch(IOException ignored) {
+                }
+            }
             // A partial file is removed so the backup stays the only copy.
             if(this.file.exists()) {
                 this.file.delete();

@@ -91,6 +91,16 @@ private BluetoothManager bluetoothManager;
 		return super.onUnbind(intent);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		executor.shutdown();
+		super.onDestroy();
+	}
+
 
 
 	BluetoothGattCallback gattCallback = new GattCallback(this);

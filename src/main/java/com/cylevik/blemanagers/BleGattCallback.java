@@ -41,6 +41,11 @@ class BleGattCallback extends BluetoothGattCallback {
 		} else if (status == 257) {
 
 			connectManager.releaseGatt();
+		} else {
+			HttpAaynClient.HttpLogInfor("connection error " + status);
+			connectManager.handler
+					.sendEmptyMessage(6);
+			gatt.close();
 		}
 	}
 

@@ -74,6 +74,7 @@ class ConnectStateHandler extends Handler {
 						HttpAaynClient.HttpLogInfor("service is null");
 						connectManager.setExceptionDisconnect(true);
 						connectManager.disconnectBle();
+						break;
 					}
 
 					if (connectManager.mConnectStateListener != null) {

@@ -48,6 +48,7 @@ public class PoiOverlay {
         for (Marker mark : mPoiMarks) {
             mark.remove();
         }
+        mPoiMarks.clear();
     }
 
     /**

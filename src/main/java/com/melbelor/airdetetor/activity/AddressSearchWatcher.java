@@ -45,7 +45,7 @@ class AddressSearchWatcher implements TextWatcher {
         }
         activity.showShops(activity.filteredShops);
         // The highlight key is set only when something matched.
-        if (key != "" && key != null) {
+        if (key != null && !key.isEmpty()) {
             if (activity.filteredShops.size() > 0) {
                 activity.adapter.setKEY(key);
             }

@@ -75,6 +75,7 @@ public class BusinessInfoActivity extends Activity {
 	boolean isRefreshing = false;
 	// 动画
 	AnimationDrawable loadingAnimation;
+	private com.nineoldandroids.animation.AnimatorSet noteAnimatorSet;
 	// 弹出框
 	SelectPicPopupWindow sharePopup;
 	// 微信
@@ -247,8 +248,8 @@ public class BusinessInfoActivity extends Activity {
 
 	private void setFlagVisibility(ImageView img1, ImageView img2,
 			ImageView img3, String flag1, String flag2, String flag3) {
-		// null or "0" hides a flag image and "1" sets its visibility; any other value leaves the
-		// current visibility unchanged.
+		// null or "0" hides a flag image and "1" shows it; any other value leaves the current
+		// visibility unchanged.
 		if (flag1 == null || flag1.equals("0")) {
 			img1.setVisibility(View.GONE);
 
@@ -266,7 +267,7 @@ public class BusinessInfoActivity extends Activity {
 			img3.setVisibility(View.GONE);
 		}
 		if (flag3 != null && flag3.equals("1")) {
-			img3.setVisibility(View.GONE);
+			img3.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -340,6 +341,7 @@ public class BusinessInfoActivity extends Activity {
 				dates = sDateFormat.parse(dateTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return "";
 			}
 			SimpleDateFormat outFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
@@ -512,9 +514,10 @@ public class BusinessInfoActivity extends Activity {
 		// 执行动画
 		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
 		// 先判断是否处于运行状态
-		if (animatorSet.isRunning()) {
-			animatorSet.cancel();
+		if (noteAnimatorSet != null && noteAnimatorSet.isRunning()) {
+			noteAnimatorSet.cancel();
 		}
+		noteAnimatorSet = animatorSet;
 		// 执行动画部分
 		animatorSet.play(n2).before(n3);
 		animatorSet.play(n1).after(n3);

@@ -59,7 +59,7 @@ public class DeviceManagerActivity extends Activity{
 	final boolean hasDeviceView(String address){
 		if(address == null || address.equals("") || deviceViews == null)
 			return false;
-		return true;
+		return deviceViews.containsKey(address);
 	}
 
 	private void startScan(){

@@ -89,7 +89,7 @@ public class FeedBackActivity extends Activity{
 		// The most significant half comes from the Android id hash. The least significant half
 		// combines the device id hash, shifted into the upper 32 bits, with the SIM serial hash.
 		UUID deviceUuid = new UUID(androidId.hashCode(),
-				((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+				((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String uuid = deviceUuid.toString();
 		return uuid;
 	}

@@ -88,15 +88,11 @@ class ImageGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The grid reads this count when the adapter is set, so switching folder needs a new adapter,
-	 * as the click and load handlers do.
+	 * The grid reads this count when the adapter is set, so it stays the same in every folder.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		if (activity.selectedIndexes.get(0) == 0) {
-			return VIEW_TYPE_COUNT;
-		}
-		return 1;
+		return VIEW_TYPE_COUNT;
 	}
 
 	@Override

@@ -12,7 +12,8 @@ class LoginKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
-		if (arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+		if (arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER
+				&& arg2.getAction() == KeyEvent.ACTION_UP) {
 			if (arg0.getId() == activity.passwordInput.getId()
 					&& arg0.isFocused()) {
 				activity.loginButton.callOnClick();

@@ -202,8 +202,8 @@ public class MainActivity extends FragmentActivity {
         badgeIcon.setOnClickListener(new MainTabClickListener(this));
         // A tab id of 0 means nothing was restored, so it falls back to home.
         currentTabId = currentTabId == 0 ? R.id.home_tab : currentTabId;
-        highlightTab(0);
-        switchFragment(R.id.home_tab);
+        highlightTab(currentTabId == R.id.shop_tab ? 1 : currentTabId == R.id.topic_tab ? 2 : currentTabId == R.id.user_tab ? 3 : 0);
+        switchFragment(currentTabId);
     }
 
     /**

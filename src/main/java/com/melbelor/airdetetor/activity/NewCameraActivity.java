@@ -43,4 +43,15 @@ public class NewCameraActivity extends Activity {
         initBleConnect();
         initPublisher();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (bluetoothCore != null) {
+            bluetoothCore.setmLeDeviceScanCallback(null);
+        }
+        if (bleConnectManager != null) {
+            bleConnectManager.setmConnectStateListener(null);
+        }
+        super.onDestroy();
+    }
 }

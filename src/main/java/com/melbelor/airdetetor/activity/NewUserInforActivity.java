@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 用户基本信息界面，包括头像，昵称，性别，城市
@@ -170,7 +171,9 @@ public class NewUserInforActivity extends Activity {
             genderSwitch.setState(false);
         }
         nicknameView.setText(userInforManager.getOffLineUserInfor().getNickname());
-        cityInput.setText(userInforManager.getOffLineUserInfor().getCity());
+        if (userInforManager.getOffLineUserInfor().getCity() != null) {
+            cityInput.setText(userInforManager.getOffLineUserInfor().getCity());
+        }
         if (userInforManager.getOffLineUserInfor().getLocalImage_path() != null && !userInforManager.getOffLineUserInfor().getLocalImage_path().equals("")) {
             handler.sendEmptyMessage(0);
         }
@@ -339,8 +342,11 @@ public class NewUserInforActivity extends Activity {
                 case 102:
                     HttpAaynClient.HttpLogInfor("back form local verson 19");
                     if (data != null) {
-                        saveBitmap(decodeUri(data.getData()), imageFile);
-                        cropImage(imageUri, outputWidth, outputHeight, 104);
+                        Bitmap bitmap = decodeUri(data.getData());
+                        if (bitmap != null) {
+                            saveBitmap(bitmap, imageFile);
+                            cropImage(imageUri, outputWidth, outputHeight, 104);
+                        }
                     }
                     break;
                 // 照相获取
@@ -364,13 +370,22 @@ public class NewUserInforActivity extends Activity {
      * @return
      */
     private Bitmap decodeUri(Uri uri) {
+        InputStream in = null;
         try {
-            Bitmap decodeBitmap = BitmapFactory.decodeStream(this.getContentResolver()
-                    .openInputStream(uri));
+            in = this.getContentResolver().openInputStream(uri);
+            Bitmap decodeBitmap = BitmapFactory.decodeStream(in);
             return decodeBitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -398,18 +413,26 @@ public class NewUserInforActivity extends Activity {
      * @return
      */
     public File saveBitmap(Bitmap bm, File picName) {
+        FileOutputStream out = null;
         try {
 
 
-            FileOutputStream out = new FileOutputStream(picName);
+            out = new FileOutputStream(picName);
             if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
-                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return picName;
     }

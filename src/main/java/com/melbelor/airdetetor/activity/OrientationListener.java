@@ -22,7 +22,7 @@ class OrientationListener implements SensorEventListener {
             float x = parray[0];  //  x轴
             float y = parray[1];  //  y轴
             float z = parray[2];  //  z轴
-            if (z < 5 || z > -5) {
+            if (z < 5 && z > -5) {
                 if (y > 5) {
                     activity.connectState = 0;
                 } else if (y < -5) {

@@ -62,8 +62,10 @@ class PublicTakePictureListener implements OnTakePicture {
 
     @Override
     public void onSupportBle(boolean isSupport) {
-        Toast.makeText(activity, activity.getString(R.string.not_support).toString(),
-                Toast.LENGTH_SHORT).show();
+        if (!isSupport) {
+            Toast.makeText(activity, activity.getString(R.string.not_support).toString(),
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

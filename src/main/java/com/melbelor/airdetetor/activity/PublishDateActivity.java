@@ -544,7 +544,7 @@ public class PublishDateActivity extends Activity {
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				lp.setMargins(20, 0, 20, 0);
-				selectContainer.addView(selectView);
+				selectContainer.addView(selectView, lp);
 			}
 			
 			// 隐藏创建店铺提示
@@ -958,6 +958,9 @@ public class PublishDateActivity extends Activity {
 
 	/** 寻找未选择项 */
 	public int findUnselectedIndex(List<SelectViewInfo> lists) {
+		if (lists == null) {
+			return 1000;
+		}
 		for (int i = 0; i < lists.size(); i++) {
 			SelectViewInfo viewInfo = lists.get(i);
 			if (!viewInfo.isHasSelect()) {

@@ -31,11 +31,11 @@ class RedbagListResponseHandler extends BaseJsonHttpResponseHandler {
 			activity.redbagList = envelope.red_envelope;
 			activity.totalAmount= envelope.total;
 			activity.pendingAmount= envelope.not_withdraw_total;
-			// An empty list shows both the empty view and the loading view. A non-empty list hides
+			// An empty list shows the empty view and hides the loading view. A non-empty list hides
 			// both.
 			if (activity.redbagList.size()==0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
-				activity.loadingView.setVisibility(View.VISIBLE);
+				activity.loadingView.setVisibility(View.GONE);
 			}
 			else {
 				activity.emptyView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class RegistCheckSmsCallback implements CheckSMSCallback {
     @Override
     public void onChecked(boolean b) {
         // The account is created only after the SMS code checks out; a failed check request is
-        // ignored.
+        // reported to the user.
         if (b) {
             activity.registNewUser(activity.getPhone(), activity.getPassword(), activity.getNickname());
         } else {
@@ -23,6 +23,6 @@ class RegistCheckSmsCallback implements CheckSMSCallback {
 
     @Override
     public void requestfail(int i) {
-
+        activity.showToast("请求失败，请重试");
     }
 }

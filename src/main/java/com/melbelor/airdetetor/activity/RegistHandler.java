@@ -31,9 +31,9 @@ class RegistHandler extends Handler {
 			case 2:
 				// obj is set here so that the toast at the end shows this text.
 				msg.obj = "手机号已被注册！";
-				if (activity.handler.hasMessages(1)) {
+				if (activity.handler.hasMessages(1) || activity.countdown < 60) {
 					activity.handler.removeMessages(1);
-					// The countdown is zeroed only when a tick message is pending.
+					// The countdown is zeroed only while a tick is queued or the countdown runs.
 					activity.countdown = 0;
 				}
 				RelativeLayout phone1 = (RelativeLayout) activity.findViewById(R.id.regPhone);

@@ -32,7 +32,7 @@ class ResetPasswordResultHandler extends BaseJsonHttpResponseHandler {
 
 		HttpBooleanResult booleanResult = gson.fromJson(rawJsonResponse,
 				HttpBooleanResult.class);
-		if (booleanResult.isSuccess()) {
+		if (booleanResult != null && booleanResult.isSuccess()) {
 			Intent intent = new Intent();
 			// The caller receives the phone number and the confirmed password with RESULT_OK.
 			intent.putExtra("username", activity.phone);

@@ -197,6 +197,9 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 		// 开启友盟统计
 		MobclickAgent.onResume(this);
 		registerSensor();
+		if (locationClient != null) {
+			locationClient.startLocation();
+		}
 	}
 
 	@Override
@@ -205,8 +208,8 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 		mapView.onPause();
 		// 关闭友盟
 		MobclickAgent.onPause(this);
-		// Drops the location listener and stops compass updates while paused; onResume registers
-		// the sensor again.
+		// Drops the location listener and stops location and compass updates while paused;
+		// onResume starts them again.
 		deactivate();
 	}
 
@@ -475,7 +478,10 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 	@Override
 	public void activate(OnLocationChangedListener listener) {
 		locationChangedListener = listener;
-		// A new client is created on each activation; onDestroy releases only the last one.
+		// A new client is created on each activation; the previous one is destroyed first.
+		if (locationClient != null) {
+			locationClient.onDestroy();
+		}
 		locationClient = new AMapLocationClient(getApplicationContext());
 		locationOption = new AMapLocationClientOption();
 		locationOption.setLocationMode(AMapLocationMode.Hight_Accuracy);
@@ -516,6 +522,9 @@ public class RouteActivity extends Activity implements SensorEventListener, OnCl
 	public void deactivate() {
 		locationChangedListener = null;
 		unregisterSensor();
+		if (locationClient != null) {
+			locationClient.stopLocation();
+		}
 	}
 
 

@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class UserInforActivity extends Activity {
@@ -158,7 +159,9 @@ public class UserInforActivity extends Activity {
 		// 昵称
 		nicknameText.setText(app.userInfo.nickname);
 
-		cityEdit.setText(app.userInfo.city);
+		if (app.userInfo.city != null) {
+			cityEdit.setText(app.userInfo.city);
+		}
 
 		if (app.userInfo.localImage_path != null
 				&& !(app.userInfo.localImage_path).equals("")) {
@@ -196,7 +199,9 @@ public class UserInforActivity extends Activity {
 	 * @throws FileNotFoundException
 	 */
 	final void uploadImage(String path) throws FileNotFoundException {
-		MyAPP.getInstance().userInfo.localImage_path = tempImageFile.getPath();
+		if (tempImageFile.exists()) {
+			MyAPP.getInstance().userInfo.localImage_path = tempImageFile.getPath();
+		}
 		HttpAaynClient.upLoadImage(tempImageFile, path);
 	}
 
@@ -314,8 +319,10 @@ public class UserInforActivity extends Activity {
 				HttpAaynClient.HttpLogInfor("back form local verson 19");
 				if (data != null) {
 					Bitmap bitmap = decodeBitmap(data.getData());
-					saveBitmap(bitmap, tempImageFile);
-					cropImage(imageUri, outputWidth, outputHeight, 104);
+					if (bitmap != null) {
+						saveBitmap(bitmap, tempImageFile);
+						cropImage(imageUri, outputWidth, outputHeight, 104);
+					}
 				}
 				break;
 			case 103:
@@ -338,14 +345,23 @@ public class UserInforActivity extends Activity {
 
 	private Bitmap decodeBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream inputStream = null;
 
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			inputStream = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(inputStream);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmap;
@@ -371,7 +387,7 @@ public class UserInforActivity extends Activity {
 
 	public File saveBitmap(Bitmap bitmap, File file) {
 
-		FileOutputStream outputStream;
+		FileOutputStream outputStream = null;
 		try {
 			outputStream = new FileOutputStream(file);
 			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
@@ -385,6 +401,14 @@ public class UserInforActivity extends Activity {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file;
 

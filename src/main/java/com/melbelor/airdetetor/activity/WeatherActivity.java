@@ -303,6 +303,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
        // The share button is hidden before the capture so it does not appear in the screenshot.
        shareButton.setVisibility(View.GONE);
         shareBitmap = BitmapUtil.loadBitmapFromView(captureView);
+        shareButton.setVisibility(View.VISIBLE);
         Bitmap logo = BitmapUtil.loadBitmap(this,R.drawable.share_logo); //logo图片
         try {
 			// The logo's height sets the QR code size so the two can be joined side by side. If

@@ -304,7 +304,8 @@ public class YunMapActivity extends Activity implements
         }
 
         addr.setText(business.getDianping_address());
-        rating.setImageURI(Uri.parse(business.getDianping_rating_s_img_url()));
+        String ratingUrl = business.getDianping_rating_s_img_url();
+        rating.setImageURI(ratingUrl != null ? Uri.parse(ratingUrl) : null);
 
         addr.setOnClickListener(new RouteClickListener(this, business));
 
@@ -352,7 +353,7 @@ public class YunMapActivity extends Activity implements
         HttpAaynClient.HttpLogInfor("getInfoWindow" + poiOverlay.getPoiIndex(arg0));
         int index = poiOverlay.getPoiIndex(arg0);
         HttpAaynClient.HttpLogInfor("getInfoWindow  index   " + index);
-        CloudShopsModel item = cloudShops.get(index);
+        CloudShopsModel item = index > -1 ? cloudShops.get(index) : null;
         if (index > -1) {
             String skyId = "" + cloudShops.get(index).getSite_id();
             loadShopDetail(skyId);
@@ -376,7 +377,9 @@ public class YunMapActivity extends Activity implements
         }
         // loadShopDetail ignores a repeated id, so this sends no second request when the block
         // above already ran.
-        loadShopDetail("" + item.getSite_id());
+        if (item != null) {
+            loadShopDetail("" + item.getSite_id());
+        }
         return stateInfo;
     }
 
@@ -385,7 +388,7 @@ public class YunMapActivity extends Activity implements
 
         // The own-location marker, titled "me", does not open the panel. Returning false keeps the
         // map's default marker handling.
-        if (!arg0.getTitle().equals("me")) {
+        if (!"me".equals(arg0.getTitle())) {
             showInfoPanel();
         }
 
@@ -419,6 +422,9 @@ public class YunMapActivity extends Activity implements
 		        searchCloudShops();
 		}else{
 			handler.sendEmptyMessage(locateMessageWhat);
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			timerTask = new PostTimerTask(this);
 			timer.schedule(timerTask, 1000, 2000);

@@ -239,6 +239,7 @@ public class BusinessInfoAdapter extends BaseAdapter {
 				date = format.parse(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return time;
 			}
 			time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 		}

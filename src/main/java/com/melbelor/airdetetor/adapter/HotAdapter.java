@@ -517,6 +517,7 @@ public class HotAdapter extends BaseAdapter {
 			date = formatter.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return timeStr;
 		}
 		SimpleDateFormat formatter2 = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");

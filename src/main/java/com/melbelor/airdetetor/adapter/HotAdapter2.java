@@ -302,6 +302,7 @@ public class HotAdapter2 extends BaseAdapter {
 			s = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return date;
 		}
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return sdf2.format(s);

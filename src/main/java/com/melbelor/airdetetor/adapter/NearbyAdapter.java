@@ -264,7 +264,7 @@ public class NearbyAdapter extends BaseAdapter {
 				e1.printStackTrace();
 			}
 			SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			timeString = format2.format(date);
+			timeString = date != null ? format2.format(date) : create_time;
 		}
 		return timeString;
 	}

@@ -465,6 +465,7 @@ public class RecordListAdapter extends BaseAdapter {
             date = simpleDateFormat.parse(time1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time1;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateStr = format.format(date);

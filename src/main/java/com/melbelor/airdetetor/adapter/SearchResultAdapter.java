@@ -170,7 +170,7 @@ public class SearchResultAdapter extends BaseAdapter {
         if (tips != null && !tips.equals("")) {
             businessTitleView2.setTipsVisibility(true);
         } else {
-            businessTitleView2.setTipsVisibility(true);
+            businessTitleView2.setTipsVisibility(false);
         }
     }
 
@@ -222,7 +222,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
     /**
      * Turns a T-separated timestamp into the space-separated form, and a null input into "".
-     * Non-null input must match yyyy-MM-dd'T'HH:mm:ss.
+     * Input in any other form comes back unchanged.
      */
     public String getTimeString(String time) {
         String temptime = null;
@@ -235,6 +235,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 date = sdf.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return time;
             }
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             temptime = formatter.format(date);

@@ -24,12 +24,13 @@ public class WeatherPageAdapter extends PagerAdapter {
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
-		// The page view is removed from the container after the superclass call.
+		// The page view is removed from the container.
 		container.removeView((View)object);
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		return super.instantiateItem(container, position);
+		WeatherPageView page = datalist.get(position);
+		container.addView(page);
+		return page;
 	}
 }

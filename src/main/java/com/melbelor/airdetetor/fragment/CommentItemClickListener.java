@@ -2,7 +2,10 @@ package com.melbelor.airdetetor.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 
 import com.melbelor.airdetetor.activity.CommentActivity;
 
@@ -27,5 +30,10 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener
 		// must line up with the clicked positions.
 		commentFragment.markUnreadComment(commentFragment.comments.get(position).publish_id);
 		commentFragment.comments.remove(position);
+		Adapter adapter = parent.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter)
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		if (adapter instanceof BaseAdapter)
+			((BaseAdapter) adapter).notifyDataSetChanged();
 	}
 }

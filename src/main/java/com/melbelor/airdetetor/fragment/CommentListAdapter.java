@@ -74,9 +74,11 @@ import java.util.Date;
 		SimpleDateFormat simpledateformat = new SimpleDateFormat(
 				"yyyy:MM:dd HH:mm:ss");
 		try {
-			Date date = simpledateformat.parse(fragment
-					.formatDate(commentmodel.created_at));
-			textview2.setText(fragment.formatTime(date.getTime()));
+			String createdAt = fragment.formatDate(commentmodel.created_at);
+			if (createdAt != null) {
+				Date date = simpledateformat.parse(createdAt);
+				textview2.setText(fragment.formatTime(date.getTime()));
+			}
 		} catch (ParseException parseexception) {
 			parseexception.printStackTrace();
 		}

@@ -60,9 +60,13 @@ public class CommunityFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Unregisters through the same static instance used to register in onCreateView, so both
-		// refer to one activity.
-		getInstance().getActivity().unregisterReceiver(netReceiver);
+		// Unregisters from this fragment's own activity, only if onCreateView registered the receiver.
+		if (rootView != null) {
+			getActivity().unregisterReceiver(netReceiver);
+		}
+		if (fragment == this) {
+			fragment = null;
+		}
 	}
 
 	/**
@@ -83,7 +87,7 @@ public class CommunityFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_community, null);
 		fragment = this;
-		getInstance().getActivity().registerReceiver(netReceiver,
+		getActivity().registerReceiver(netReceiver,
 				new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		initViews();
 		initAdapter();

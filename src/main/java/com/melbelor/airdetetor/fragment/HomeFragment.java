@@ -128,6 +128,7 @@ public class HomeFragment extends Fragment implements BaseFragment.OnScrollLisen
                     cities.add(cc);
                 }while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return cities;
     }
@@ -211,6 +212,12 @@ public class HomeFragment extends Fragment implements BaseFragment.OnScrollLisen
         super.onPause();
         MobclickAgent.onPageEnd("HomeFragment"); // 保证 onPageEnd 在onPause 之前调用
         MobclickAgent.onPause(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        MyAPP.getInstance().localBroadcastManager.unregisterReceiver(redBagReceiver);
+        super.onDestroyView();
     }
 
 

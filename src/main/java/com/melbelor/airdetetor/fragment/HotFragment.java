@@ -53,6 +53,8 @@ public class HotFragment extends BaseFragment {
     ListView listView;
     private Business selectedBusiness;
     Business targetBusiness;
+    private AnimatorSet topTipSet;
+    private AnimatorSet bottomTipSet;
     /**
      * Set true in onCreate and onDestroy, and cleared after the first initViews.
      */
@@ -324,10 +326,11 @@ public class HotFragment extends BaseFragment {
         ObjectAnimator empty = ObjectAnimator.ofFloat(tipTextTop, "y", 0, 0);
         empty.setDuration(800);
 
-        AnimatorSet set = new AnimatorSet();
-        if (set.isRunning()) {
-            set.cancel();
+        if (topTipSet != null && topTipSet.isRunning()) {
+            topTipSet.cancel();
         }
+        AnimatorSet set = new AnimatorSet();
+        topTipSet = set;
         set.play(out).before(empty);
         set.play(in).after(empty);
         set.addListener(new HotTopBarAnimatorListener(this));
@@ -359,10 +362,11 @@ public class HotFragment extends BaseFragment {
                 refreshList.getHeight() - DisplayUtil.dip2px(getActivity(), 40));
         empty.setDuration(800);
 
-        AnimatorSet set = new AnimatorSet();
-        if (set.isRunning()) {
-            set.cancel();
+        if (bottomTipSet != null && bottomTipSet.isRunning()) {
+            bottomTipSet.cancel();
         }
+        AnimatorSet set = new AnimatorSet();
+        bottomTipSet = set;
         set.play(out).before(empty);
         set.play(in).after(empty);
         set.addListener(new HotPanelAnimatorListener(this));

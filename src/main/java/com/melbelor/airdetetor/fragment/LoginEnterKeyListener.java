@@ -14,6 +14,7 @@ class LoginEnterKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Enter submits only from the password field, and only while that field has focus.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && keyEvent.getAction() == KeyEvent.ACTION_UP
                 && view.getId() == loginFragment.passwordInput.getId()) {
             if (view.isFocused()) {
                 loginFragment.loginButton.callOnClick();

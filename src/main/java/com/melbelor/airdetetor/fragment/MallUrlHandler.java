@@ -3,6 +3,7 @@ package com.melbelor.airdetetor.fragment;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.melbelor.airdetetor.activity.DemoActivity;
 import com.melbelor.airdetetor.application.MyAPP;
@@ -23,7 +24,12 @@ class MallUrlHandler extends BaseJsonHttpResponseHandler<Object> {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
-        UrlResult ur = new Gson().fromJson(rawJsonResponse, UrlResult.class);
+        UrlResult ur;
+        try {
+            ur = new Gson().fromJson(rawJsonResponse, UrlResult.class);
+        } catch (JsonParseException e) {
+            ur = null;
+        }
         // A null parse result shows the network-error toast instead. A failed request shows
         // nothing.
         if (ur != null) {

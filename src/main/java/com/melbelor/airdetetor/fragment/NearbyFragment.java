@@ -362,7 +362,7 @@ public class NearbyFragment extends BaseFragment
     {
         // Request 1000 returns updated counts and attributes for selectedBusiness, and its new
         // comments are appended to the existing ones. data and its "bundle" extra must be present.
-        if (requestCode == 1000)
+        if (requestCode == 1000 && selectedBusiness != null)
         {
             Bundle bundle = data.getExtras();
             

@@ -111,9 +111,10 @@ public class NewDialogLoginFragment extends Fragment
             if (loginListener != null) {
                 loginListener.onLoginFailed();
             }
+            return;
         }
-        // This also runs after onLoginFailed, so on the failure path listeners receive "failed"
-        // and then "start".
+        // This runs only when both formats are valid, so on the failure path listeners receive
+        // "failed" alone.
         if (loginListener != null) {
             loginListener.onLoginStart();
         }

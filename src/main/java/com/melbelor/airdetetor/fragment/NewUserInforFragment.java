@@ -546,6 +546,9 @@ public class NewUserInforFragment extends Fragment implements
 	public void onDestroy() {
 		// A null token removes every pending callback and message.
 		handler.removeCallbacksAndMessages(null);
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 

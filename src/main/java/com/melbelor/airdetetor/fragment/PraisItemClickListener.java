@@ -2,7 +2,10 @@ package com.melbelor.airdetetor.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 
 import com.melbelor.airdetetor.activity.CommentActivity;
 import com.melbelor.airdetetor.application.MyAPP;
@@ -30,5 +33,8 @@ class PraisItemClickListener implements AdapterView.OnItemClickListener {
         app.userInfo.lost_count -= this.praisFragment.attributes.get(position).lost_count;
         // The removal comes last because every line above reads the entry by position.
         this.praisFragment.attributes.remove(position);
+        Adapter adapter = adapterView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        if (adapter instanceof BaseAdapter) ((BaseAdapter) adapter).notifyDataSetChanged();
     }
 }

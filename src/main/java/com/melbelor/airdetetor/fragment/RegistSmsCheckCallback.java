@@ -11,6 +11,7 @@ import com.melbelor.airdetetor.utils.RegistManager.CheckSMSCallback;
 	 }
 
 	 public void requestfail(int i) {
+		 fragment.showToast("请求失败，请重试");
 	 }
 
 	 /**

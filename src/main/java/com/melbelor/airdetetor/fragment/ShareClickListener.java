@@ -66,7 +66,7 @@ class ShareClickListener implements View.OnClickListener {
                     url += "0";
                 }
                 fragment.weibo.sendMessage(true, true, true, bitmap1, fragment.pendingTag, fragment.lastMessage, url);
-                UserRequest.shareStatistics("CF_URLSB_WB_0 ", fragment.discoveryCallback);
+                UserRequest.shareStatistics("CF_URLSB_WB_0", fragment.discoveryCallback);
                 break;
         }
 

@@ -68,6 +68,8 @@ public class TopicFragment extends Fragment implements MaterialTabListener {
 	OnMyResult articleResultListener = new TopicRefreshResultCallback(this);
 	OnMyResult moreArticleResultListener = new TopicLoadMoreResultCallback(this);
 	private View rootView;
+	private com.nineoldandroids.animation.AnimatorSet topTipAnimSet;
+	private com.nineoldandroids.animation.AnimatorSet bottomTipAnimSet;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -266,10 +268,12 @@ public class TopicFragment extends Fragment implements MaterialTabListener {
 		right1.setDuration(450);
 		ObjectAnimator remain = ObjectAnimator.ofFloat(tipTDTextView, "y", new float[]{host.getHeight(), host.getHeight()});
 		remain.setDuration(800);
-		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
-		if (animatorSet.isRunning()){
+		com.nineoldandroids.animation.AnimatorSet animatorSet = topTipAnimSet;
+		if (animatorSet != null && animatorSet.isRunning()){
 			animatorSet.cancel();
 		}
+		animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		topTipAnimSet = animatorSet;
 		animatorSet.play(right1).before(remain);
 		animatorSet.play(left1).after(remain);
 		animatorSet.addListener(new TopicBarAnimListener(this));
@@ -287,10 +291,12 @@ public class TopicFragment extends Fragment implements MaterialTabListener {
 		right1.setDuration(450);
 		ObjectAnimator remain = ObjectAnimator.ofFloat(tipDBTextView, "y", new float[]{topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(MyAPP.getInstance(), 40), topicPRListView.getHeight() + host.getHeight() - DisplayUtil.dip2px(getActivity(), 40)});
 		remain.setDuration(800);
-		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
-		if (animatorSet.isRunning()){
+		com.nineoldandroids.animation.AnimatorSet animatorSet = bottomTipAnimSet;
+		if (animatorSet != null && animatorSet.isRunning()){
 			animatorSet.cancel();
 		}
+		animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		bottomTipAnimSet = animatorSet;
 		animatorSet.play(right1).before(remain);
 		animatorSet.play(left1).after(remain);
 		animatorSet.addListener(new TopicHeaderAnimListener(this));

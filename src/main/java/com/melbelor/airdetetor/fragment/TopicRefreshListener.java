@@ -23,12 +23,14 @@ class TopicRefreshListener implements PullToRefreshListener<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-up runs only when the current keyword already has articles. The last article's id
-        // is the paging cursor, so a last id of 41 sends "41". Lists are keyed by name but
-        // requested by id, so both must refer to the same keyword.
+        // Pull-up pages on when the current keyword already has articles; otherwise it loads from
+        // the start. The last article's id is the paging cursor, so a last id of 41 sends "41".
+        // Lists are keyed by name but requested by id, so both must refer to the same keyword.
         if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() > 0) {
             String lastArticleId = "" + ((TopicArticleInfo) ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).get(((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() - 1)).getId();
             this.topicFragment.loadMoreArticles(this.topicFragment.currentKeywordId, lastArticleId);
+        } else {
+            this.topicFragment.loadArticles(this.topicFragment.currentKeywordId);
         }
     }
 }

@@ -304,7 +304,7 @@ public class YunMapFragment extends Fragment implements
 			regions.setText("");
 		}
 		route.setText(bis.getDianping_address());
-		rating.setImageURI(Uri.parse(bis.getDianping_rating_s_img_url()));
+		rating.setImageURI(bis.getDianping_rating_s_img_url() != null ? Uri.parse(bis.getDianping_rating_s_img_url()) : null);
 		route.setOnClickListener(new BusinessRouteClickListener(this, bis));
 	}
 
@@ -383,7 +383,7 @@ public class YunMapFragment extends Fragment implements
 	public boolean onMarkerClick(Marker marker) {
 		// Markers titled "me" do not open the panel. Returning false keeps the map's default
 		// marker handling, including the info window.
-		if (!marker.getTitle().equals("me")) {
+		if (!"me".equals(marker.getTitle())) {
 			showBottomPanel();
 		}
 		return false;

@@ -58,7 +58,7 @@ public class HistoryDateModel {
      */
     public int getAverageValue(){
         if(dateLengh!=0)
-            averageValue=(int)valueSum/(dateLengh);
+            averageValue=(int)(valueSum/(dateLengh));
         return averageValue;
     }
 }

@@ -49,9 +49,10 @@ public class HttpHandler {
 		for (String key : Header.keySet()) {
 			reqMethod.addHeader(key, Header.get(key));
 		}
+		HttpClient httpClient = null;
 		try {
 			// A new client is built per call, with 10 s connect and 10 s read timeouts.
-			HttpClient httpClient = newHttpClient();
+			httpClient = newHttpClient();
 			HttpResponse response = httpClient.execute(reqMethod);
 			int statusCode = response.getStatusLine().getStatusCode(); // 状态码
 
@@ -66,6 +67,10 @@ public class HttpHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return om;
 	}
@@ -120,9 +125,10 @@ public class HttpHandler {
 		// Any HTTP status, including 404 or 500, counts as reachable, and only an exception
 		// returns false. Only the connect timeout of 3000 ms is set here.
 		int code = 0;
+		HttpURLConnection con = null;
 		try {
 			URL url = new URL(wwwAddress);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setConnectTimeout(3000);// 设置连接网络超时为3秒
 			con.connect();
 			code = con.getResponseCode();
@@ -134,6 +140,10 @@ public class HttpHandler {
 			}
 		} catch (Exception e) {
 			return false;
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 	}
 

@@ -29,7 +29,7 @@ final class PublishesPm25Callback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> value) {
 		
 		// If either key is missing, getString throws JSONException, the trace is printed and the
-		// listener is not called.
+		// listener is told the request failed.
 		try {
 			JSONObject obj=new JSONObject(value.result);
 			String publishes_url=obj.getString("url");
@@ -44,6 +44,8 @@ final class PublishesPm25Callback extends RequestCallBack<String> {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if(onResult!=null)
+				MyAPP.notifyResult(false, "网络状态不佳，请稍后再试", null, onResult);
 		}
 		
 	}

@@ -19,7 +19,7 @@ public class U {
         if (StringHandler.isEmpty(url)) {
             u = null;
         } else {
-            if (!url.contains("http://")) {
+            if (!url.contains("http://") && !url.contains("https://")) {
                 u = MyAPP.urlDomain + url;
             } else {
                 u = url;
@@ -63,7 +63,7 @@ public class U {
         public static final String get_mycoupon_data = "/rest/api/coupon/url";
 
         public static final String get_comment = "rest/api/comment/get/";
-        public final static String find_shop_by_publishid="/rest/api/publishes/ ";
+        public final static String find_shop_by_publishid="/rest/api/publishes/";
         //搜索界面发现数据搜索
         public final static String get_search_data = "rest/api/main/search";
         public final static String get_search_keyword = "rest/api/main/key";

@@ -28,8 +28,7 @@ final class UserDetailCallback extends RequestCallBack<String>{
 	public void onSuccess(ResponseInfo<String> value) {
 		Log.i("getdetail userinfor", "  "+value.result.toString());
 		HttpGetUserDetailInfoResult userinfor = JSON.parseObject(value.result,HttpGetUserDetailInfoResult.class);
-		// An empty results list logs an error and never calls the listener, so the caller gets no
-		// reply at all.
+		// An empty results list logs an error and reports a failure to the listener.
 		if(userinfor.getResults().size()>0){
 			HttpUserDetailResult detail  = userinfor.getResults().get(0);
 
@@ -43,6 +42,7 @@ final class UserDetailCallback extends RequestCallBack<String>{
 		}else{
 			
 			HttpAaynClient.HttpLogError("no user were found!");
+			myResult.onResult(false, "no user were found!", new HashMap<String, Object>());
 			
 		}
 

@@ -42,8 +42,7 @@ final class UserRequest$17 extends RequestCallBack<String> {
         Log.i("xie33", "_____onSuccess____________:");
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         try {
-            // On a JSONException the groups built so far stay in the map and success is still
-            // reported, so callers may get a partial or empty map.
+            // On a JSONException failure is reported and no map is passed on.
             final JSONArray jsonArray = new JSONArray(responseInfo.result);
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -83,6 +82,10 @@ final class UserRequest$17 extends RequestCallBack<String> {
         }
         catch (JSONException ex2) {
             ex2.printStackTrace();
+            if (this.val$onResult != null) {
+                MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+            }
+            return;
         }
         for (final Map.Entry<String, Object> entry : hashMap.entrySet()) {
             final String key = entry.getKey();

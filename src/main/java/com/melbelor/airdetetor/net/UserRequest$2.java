@@ -57,6 +57,9 @@ final class UserRequest$2 extends RequestCallBack<String> {
         }
         catch (JSONException ex) {
             ex.printStackTrace();
+            if (this.val$onResult != null) {
+                MyAPP.notifyResult(false, ex.getMessage(), null, this.val$onResult);
+            }
         }
     }
 }

@@ -37,7 +37,7 @@ final class UserRequest$20 extends RequestCallBack<String> {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         try {
             // A non-JSON body or a missing key raises a JSONException, after which val$onResult is
-            // never called.
+            // called with a failure.
             final String couponUrl = new JSONObject(responseInfo.result).getString("my_coupon_url");
             Log.i("lunbo", "value.result" + couponUrl);
             hashMap.put("data", couponUrl);
@@ -45,6 +45,7 @@ final class UserRequest$20 extends RequestCallBack<String> {
         }
         catch (JSONException ex) {
             ex.printStackTrace();
+            this.val$onResult.onResult(false, "", hashMap);
         }
     }
 }

@@ -34,9 +34,9 @@ final class UserRequest$24 extends RequestCallBack<String> {
     public void onSuccess(final ResponseInfo<String> responseInfo) {
         Log.i("search", "///" + responseInfo.result.toString());
         final BusinessData businessData = JSON.parseObject(responseInfo.result, BusinessData.class);
-        // If businessData or its getDatas() value is null, this log line throws and onResult is
+        // If businessData is null, this log line throws and onResult is
         // never reached.
-        Log.i("search", "///" + businessData.getDatas().toString());
+        Log.i("search", "///" + businessData.getDatas());
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", businessData);
         this.val$onResult.onResult(true, "", hashMap);

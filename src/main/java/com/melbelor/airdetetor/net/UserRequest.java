@@ -181,6 +181,7 @@ public class UserRequest {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyAPP.notifyResult(false, "数据解析异常", null, result);
                     }
 
 

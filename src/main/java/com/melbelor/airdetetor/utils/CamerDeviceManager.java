@@ -183,7 +183,9 @@ public class CamerDeviceManager implements Camera.PictureCallback,
         // getBackCamera reopens the camera into mCamera, so setupCamera must be called after it,
         // on that field.
         mPreview.setCamera(getBackCamera());
-        setupCamera(mCamera);
+        if (mCamera != null) {
+            setupCamera(mCamera);
+        }
 
     }
 
@@ -205,6 +207,7 @@ public class CamerDeviceManager implements Camera.PictureCallback,
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        releaseCameraAndPreview();
     }
 
     /**

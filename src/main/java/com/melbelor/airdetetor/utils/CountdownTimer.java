@@ -32,7 +32,7 @@ public class CountdownTimer extends Timer {
 
     private Counter counter;
     private int targetSecond = 0;
-    int counterPoint = 0;
+    volatile int counterPoint = 0;
 
     /**
      * The first tick comes one second after startCount, then one every second.
@@ -110,8 +110,9 @@ public class CountdownTimer extends Timer {
             // that created this timer. While no callback is set, ticks send nothing and never
             // finish.
             if (timer.countDownCallback != null) {
-                timer.handler.sendEmptyMessage(HANDLER_MSG_COUNT);
-                if (timer.counterPoint <= 0) {
+                int second = --timer.counterPoint;
+                timer.handler.obtainMessage(HANDLER_MSG_COUNT, second, 0).sendToTarget();
+                if (second <= 0) {
                     timer.stopCount();
                     timer.handler.sendEmptyMessage(HANDLER_MSG_FINSH);
                 }
@@ -132,7 +133,7 @@ public class CountdownTimer extends Timer {
             // For example, with targetSecond 3, successive ticks report 2, 1 and then 0.
             case HANDLER_MSG_COUNT:
                 if (countDownCallback != null) {
-                    countDownCallback.onSecond(--counterPoint);
+                    countDownCallback.onSecond(msg.arg1);
                 }
 
                 break;

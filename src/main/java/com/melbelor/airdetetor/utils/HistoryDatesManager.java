@@ -95,6 +95,9 @@ public class HistoryDatesManager {
     public static void saveConnectedHistory(BluetoothGatt gatt) {
         // Stores the device name, so checkHistory has to be asked by name.
         String name = gatt.getDevice().getName();
+        if (name == null) {
+            return;
+        }
         saveConnectedHistory(name);
     }
         }

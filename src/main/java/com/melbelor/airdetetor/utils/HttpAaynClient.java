@@ -80,10 +80,10 @@ public class HttpAaynClient {
         asyncHttpClient.setConnectTimeout(TIME_OUT);  // 连接超时，10秒
         asyncHttpClient.setResponseTimeout(TIME_OUT);  // 响应超时，10秒
         if (MyAPP.getInstance().userInfo.user_id != null) {
-            params.put("user_id", MyAPP.getInstance().channel);
+            params.put("user_id", MyAPP.getInstance().userInfo.getUser_id());
         }
         if (MyAPP.getInstance().userInfo.key != null) {
-            params.put("key", MyAPP.getInstance().serverUrl);
+            params.put("key", MyAPP.getInstance().userInfo.getKey());
         }
         asyncHttpClient.post(url, params, responseHandler);
     }
@@ -95,7 +95,7 @@ public class HttpAaynClient {
             HttpLogInfor("put method : user id  :" + MyAPP.getInstance().userInfo.getUserextension_id());
             params.put("user_id", MyAPP.getInstance().userInfo.getUser_id());
         }
-        if (MyAPP.getInstance().serverUrl != null) {
+        if (MyAPP.getInstance().userInfo.key != null) {
             HttpLogInfor("put method : key   : ***");
             params.put("key", MyAPP.getInstance().userInfo.getKey());
         }

@@ -19,7 +19,9 @@ public class ImageUtil {
             return false;
         // Orientation must be read before the file is deleted and rewritten below.
         int digree = getDigree(path);
-        Bitmap bitmap = compressImageByScale(path, height, weight);
+        Bitmap bitmap = compressImageByScale(path, weight, height);
+        if (bitmap == null)
+            return false;
         if (digree != 0) {
             bitmap = rotaingImageView(digree, bitmap);
         }
@@ -29,9 +31,10 @@ public class ImageUtil {
         if (file != null && file.exists()) {
             file.delete();
         }
+        FileOutputStream a = null;
         try {
             file.createNewFile();
-            FileOutputStream a = new FileOutputStream(file);
+            a = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, a);//质量百分之80
             a.flush();
             // Forces the bytes to disk before close, so the file is complete on return.
@@ -44,10 +47,16 @@ public class ImageUtil {
             e.printStackTrace();
             return false;
         } catch (Exception e) {
-            // A null bitmap from a failed decode makes compress throw, which lands here and
-            // returns false.
+            // Any other failure while writing lands here and returns false.
             return false;
         } finally {
+            if (a != null) {
+                try {
+                    a.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }

@@ -134,7 +134,7 @@ public class PictureUtil
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
 
-		if (w > h && w > ww)
+		if (w >= h && w > ww)
 		{// 如果宽度大的话根据宽度固定大小缩放
 			// The ratio is truncated. For example, a 4000-pixel-wide image with width 1080 gives
 			// 3.7, so be is 3, and the decoded width stays above 1080.
@@ -271,7 +271,7 @@ public class PictureUtil
 			// Recycling is skipped in that case.
 			if (zoomBitmapIcon != null && bitMapIcon != zoomBitmapIcon)
 			{
-				bitMapIcon.recycle();
+				if (bitMapIcon != mPhotoImage) bitMapIcon.recycle();
 				bitMapIcon = zoomBitmapIcon;
 				zoomBitmapIcon = null;
 			}
@@ -345,9 +345,14 @@ public class PictureUtil
 		Log.i(TAG, "保存图片");
 		File jpgFile = new File(fileFolder, filename);
 		FileOutputStream outputStream = new FileOutputStream(jpgFile); // 文件输出流
-		outputStream.write(bytes); // 写入sd卡中
-		outputStream.flush();
-		outputStream.close(); // 关闭输出流
+		try
+		{
+			outputStream.write(bytes); // 写入sd卡中
+			outputStream.flush();
+		} finally
+		{
+			outputStream.close(); // 关闭输出流
+		}
 		
 		return  jpgFile.getPath();
 	}
@@ -370,9 +375,14 @@ public class PictureUtil
 		Log.i(TAG, "保存图片");
 		File jpgFile = new File(fileFolder, filename);
 		FileOutputStream outputStream = new FileOutputStream(jpgFile); // 文件输出流
-		outputStream.write(bytes); // 写入sd卡中
-		outputStream.flush();
-		outputStream.close(); // 关闭输出流
+		try
+		{
+			outputStream.write(bytes); // 写入sd卡中
+			outputStream.flush();
+		} finally
+		{
+			outputStream.close(); // 关闭输出流
+		}
 		
 		return  jpgFile;
 	}
@@ -387,6 +397,18 @@ public class PictureUtil
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try
+		{
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally
+		{
+			try
+			{
+				is.close();
+			} catch (IOException e)
+			{
+				Log.i(TAG, e.toString());
+			}
+		}
 	}
 }

@@ -237,7 +237,7 @@ public class UserLoginManager extends BaseUserLoginManager {
 			mUserLoginCallback.onThirdLoginStart();
 		}
 		a_2 mQQUserInforAsyncApi = new a_2(MyAPP.b().getApplicationContext(), qqAPI.b());
-		qqAPI.a(mQqAuthAsscess.getNameValuePairs().getAccess_token(), mQqAuthAsscess.getNameValuePairs().getExpires_in() + "");
+		qqAPI.a(mQqAuthAsscess.getNameValuePairs().getAccess_token(), (mQqAuthAsscess.getNameValuePairs().getExpires_in() - System.currentTimeMillis()) / 1000 + "");
 		qqAPI.a(mQqAuthAsscess.getNameValuePairs().getOpenid());
 		mQQUserInforAsyncApi.a(new b() {
 			@Override
@@ -279,7 +279,7 @@ public class UserLoginManager extends BaseUserLoginManager {
 	final boolean saveQQAuthAsscess(QQAuthAsscess mQqAuthAsscess) {
 		long expires_in = mQqAuthAsscess.getNameValuePairs().getExpires_in();
 		long systemCurrentTimeMillis = System.currentTimeMillis();
-		mQqAuthAsscess.getNameValuePairs().setExpires_in(expires_in + systemCurrentTimeMillis);
+		mQqAuthAsscess.getNameValuePairs().setExpires_in(expires_in * 1000 + systemCurrentTimeMillis);
 		String qqAuthAsscessStr = JSON.toJSONString(mQqAuthAsscess);
 		logInfor("saveQQAuthAsscess");
 		boolean fillQQAuthAsscessSave = saveAuthAsscessLocal("QQ_AUTH_INFOR_FLAG", qqAuthAsscessStr);
@@ -397,10 +397,10 @@ public class UserLoginManager extends BaseUserLoginManager {
 		UserRequest.wxUserInforRequest(mResp.getAccess_token(), mResp.getOpenid(), "zh_CN", new OnMyResult() {
 			@Override
 			public void onResult(boolean success, String errorMessage, Map<String, Object> result) {
-				mWeChatUserInfor = (WeChatUserInfor) result.get("data");
-				if (success && mWeChatAuthAsscess != null)
+				if (success && mWeChatAuthAsscess != null) {
+					mWeChatUserInfor = (WeChatUserInfor) result.get("data");
 					wxExangeUserInfor(mWeChatAuthAsscess, mWeChatUserInfor);
-				else {
+				} else {
 					WeChatErrorResult mWeChatErrorResult = (WeChatErrorResult) result.get("data");
 					if (mUserLoginCallback != null)
 						mUserLoginCallback.onUserLoginFail(SERVICE_CONNECT_FAIL, "service fail");
@@ -541,7 +541,7 @@ public class UserLoginManager extends BaseUserLoginManager {
 								if (mHttpLoginResult.isSuccess()) {
 									String userInforStr = mGson.toJson(mHttpLoginResult.getData());
 									logInfor("qqExangeUserInfor success save user infor str:" + userInforStr);
-									saveQQAuthAsscess(mQQAuthAsscess);
+									saveAuthAsscessLocal("QQ_AUTH_INFOR_FLAG", JSON.toJSONString(mQQAuthAsscess));
 									UserInfor.getInstance().createFromAllUserInfor(mHttpLoginResult.getData());
 									if (UserInfor.getInstance().getBig_image().contains("default"))
 										UserInfor.getInstance().setBig_image(qqUserInfor.getNameValuePairs().getFigureurl_qq_2());
@@ -700,7 +700,7 @@ public class UserLoginManager extends BaseUserLoginManager {
 					} else {
 						if (mUserLoginCallback != null) {
 							setErrorCode(SERVICE_CONNECT_FAIL);
-							mUserLoginCallback.onUserLoginFail(ERROR_REGIST_REQUESTSMS_FAIL, "服务器连接失败");
+							mUserLoginCallback.onUserLoginFail(SERVICE_CONNECT_FAIL, "服务器连接失败");
 						}
 					}
 				}

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.melbelor.airdetetor.R;
 
@@ -128,6 +129,8 @@ public abstract class AbsViewPagerIndicator extends View implements ViewPager.On
 		mItemH = a.getDimension(3, defHeight);
 		mGravity = a.getInt(5, GRAVITY_CENTER);
 		a.recycle();
+
+		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class AppraiseView extends RelativeLayout {
     }
 
     public void setTxtTitel(String txtTitel) {
-        if (txtTitel != null || !txtTitel.equals("")) {
+        if (txtTitel != null && !txtTitel.equals("")) {
             this.txtTitel.setText(txtTitel);
             invalidate();
         } else {

@@ -99,9 +99,9 @@ public class BusinessBodyView extends LinearLayout{
         setSimpleDraweeView(busness_head, head);
         busness_name.setText(name);
         // starsFlag must not be null and must equal "true". The stars image then shows only when
-        // head, the business image, is non-empty. starsUrl itself is never checked.
+        // starsUrl, the stars image address, is non-empty.
         if(starsFlag.equals("true")) {
-            if(!"".equals(head)) {
+            if(!"".equals(starsUrl)) {
                 busness_stars.setVisibility(VISIBLE);
                 ImageDisplayUtils.displayRound(busness_stars,starsUrl);
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -100,8 +101,9 @@ public class BusinessCommentView2 extends LinearLayout{
      */
     private Spanned setKeyColor(String key,String text,String color){
         // String.replace colours every occurrence of key, not only the leading prefix. The whole
-        // string is then read as HTML by fromHtml.
-        String textStr = text.replace(key, "<font color=\""+ color+"\">" + key + "</font>");
+        // string, with its text escaped, is then read as HTML by fromHtml.
+        String encodedKey = TextUtils.htmlEncode(key);
+        String textStr = TextUtils.htmlEncode(text).replace(encodedKey, "<font color=\""+ color+"\">" + encodedKey + "</font>");
         return Html.fromHtml(textStr);
     }
 }

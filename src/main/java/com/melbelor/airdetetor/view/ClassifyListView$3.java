@@ -12,9 +12,9 @@ class ClassifyListView$3
 	{
 		Integer mCurrentPosition = (Integer)animation.getAnimatedValue();
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)listView.linearLayout.getLayoutParams();
-		// The width is fixed at 1080 pixels whatever the screen size. The height follows the
+		// The width matches the parent whatever the screen size. The height follows the
 		// animated value from 0 to itemNumb*90.
-		layoutParams.width = 1080;
+		layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		layoutParams.height = mCurrentPosition.intValue();
 		listView.linearLayout.setLayoutParams(layoutParams);
 	}

@@ -121,6 +121,9 @@ public class DetectorDataView extends LinearLayout {
             detectorDataInfo2.setDetectorDataInfo2(resId, text, unit, value);
             detectorDataInfo2.setVisibility(VISIBLE);
         }
+        for (int i = count; i < DetectorDataInfo2List.size(); i++) {
+            DetectorDataInfo2List.get(i).setVisibility(INVISIBLE);
+        }
 
         // Rows shown equal count/2 rounded up, so 5 entries show rows 1 to 3.
         if(count>0&&count<=2){

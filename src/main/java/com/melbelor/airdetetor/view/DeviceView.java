@@ -68,7 +68,8 @@ public class DeviceView extends RelativeLayout implements View.OnClickListener {
     public DeviceView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        view = LayoutInflater.from(context).inflate(R.layout.device_infomation, null, false);
+        view = LayoutInflater.from(context).inflate(R.layout.device_infomation, this, true);
+        btConnect= (Button) view.findViewById(R.id.bt_connect);
         batteryView = (BatteryView) view.findViewById(R.id.battery);
         tvpower= (TextView) view.findViewById(R.id.tv_battary_power);
         setBatteryPower(0);
@@ -77,7 +78,7 @@ public class DeviceView extends RelativeLayout implements View.OnClickListener {
         tvnickName= (TextView) view.findViewById(R.id.tv_nick_name);
         StringBuilder  sb=new StringBuilder();
 
-        if(blEdeviceModel.sequence.contains("MN"))
+        if(blEdeviceModel!=null&&blEdeviceModel.sequence.contains("MN"))
         {
             char file=blEdeviceModel.sequence.charAt(blEdeviceModel.sequence.length()-1);
             sb.append(BLEdeviceModel.formatImage(file));
@@ -91,7 +92,8 @@ public class DeviceView extends RelativeLayout implements View.OnClickListener {
 
         circleImageView= (SimpleDraweeView) view.findViewById(R.id.circle_imageview);
         circleImageView.setOnClickListener(this);
-        tvdeviceStatu.setText("未连接");
+        if(tvdeviceStatu!=null)
+            tvdeviceStatu.setText("未连接");
     }
 
     private final int MSG_TIMER =0;

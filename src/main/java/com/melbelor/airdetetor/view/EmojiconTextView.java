@@ -43,6 +43,6 @@ public class EmojiconTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        super.setText(new SpannableStringBuilder(text), type);
+        super.setText(new SpannableStringBuilder(text == null ? "" : text), type);
     }
 }

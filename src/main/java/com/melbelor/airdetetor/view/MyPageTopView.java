@@ -123,7 +123,7 @@ public class MyPageTopView extends LinearLayout implements View.OnTouchListener 
      * @param exp 经验值
      */
     public void setExp(int exp) {
-        expView.setExp(20);
+        expView.setExp(exp);
     }
 
     public void setOnMyVlickListener(TopInforOnClickListener onMyVlickListener) {

@@ -73,7 +73,7 @@ public class MyToggleView extends View {
         Rect rect = new Rect(left, top,right, bottom);
 
         Paint paint = new Paint();
-        paint.setColor(Color.GREEN);
+        paint.setColor(backLineColor);
         canvas.drawRect(rect, paint);
 
         // The circle sits on the bar's left end, centred vertically in the bar.

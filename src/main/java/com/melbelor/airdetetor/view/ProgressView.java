@@ -30,9 +30,10 @@ public class ProgressView {
 		View view = LayoutInflater.from(context).inflate(R.layout.zhiliang_progress_dialog, null);
 	    this.iv = ((ImageView) view.findViewById(R.id.imageView));
 		this.tv = (TextView)view.findViewById(R.id.tv_dialog_txt);
-		anim  = new RotateAnimation(0,360);
+		anim  = new RotateAnimation(0,360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		// One full turn takes 2000 ms.
 		anim.setDuration(2000);
+		anim.setRepeatCount(Animation.INFINITE);
 		
 		dialog = builder.setView(view).create();
 	}

@@ -73,6 +73,7 @@ public class RealTimeView extends LinearLayout implements
 	}
 
 	public void setValuse(String text) {
+		enableRefresh = false;
 		valuseTV.setText(text);
 	}
 

@@ -101,12 +101,13 @@ public class RealTimeView2 extends LinearLayout implements RotateAnimation.Inter
     }
 
     /**
-     * This sets the text at once, with no animation. An animation still running from setValuse2
-     * keeps enableRefresh set and will overwrite this text with its stored value once it passes
-     * halfway.
+     * This sets the text at once, with no animation. It clears enableRefresh, so an animation
+     * still running from setValuse2 does not overwrite this text with its stored value once it
+     * passes halfway.
      */
     public void setValuse(String value) {
 
+        enableRefresh = false;
         valuseTV.setText(value);
     }
 

@@ -261,7 +261,7 @@ public class SelectSlideSwitch extends View {
 				// 按当前位置落在三等分中的哪一段决定停靠位置
 				int one = max_left / 3, two = one * 2;
 				boolean isMiddle, isLeft, isRight;
-				if (frontRect_left_begin > one && frontRect_left_begin < two) {
+				if (frontRect_left_begin > one && frontRect_left_begin <= two) {
 					isMiddle = true;
 					isLeft = false;
 				} else {
@@ -353,7 +353,7 @@ public class SelectSlideSwitch extends View {
 					if (listener != null) {
 						listener.left();
 					}
-					frontRect_left_begin = RIM_SIZE;
+					frontRect_left_begin = min_left;
 				} else {
 					SelectSlideSwitch.this.isRight = false;
 					SelectSlideSwitch.this.isLeft = false;
@@ -373,13 +373,19 @@ public class SelectSlideSwitch extends View {
 	 * @param isLeft
 	 */
 	public void setState(boolean isLeft, boolean isRight, boolean isMiddle) {
-		// Only the first true argument is stored and the other flags keep old values.
+		// Only the first true argument is stored and the other flags are cleared.
 		// initDrawingVal still gives isLeft priority over isRight. The move has no animation.
 		if (isLeft) {
 			this.isLeft = isLeft;
+			this.isRight = false;
+			this.isMiddle = false;
 		} else if (isRight) {
+			this.isLeft = false;
 			this.isRight = isRight;
+			this.isMiddle = false;
 		} else {
+			this.isLeft = false;
+			this.isRight = false;
 			this.isMiddle = isMiddle;
 		}
 		initDrawingVal();

@@ -287,11 +287,12 @@ public class SettingPageItem extends LinearLayout implements View.OnClickListene
     private class MyTouchListener implements OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Down darkens the row and up restores white. Both changes are posted to the handler
-            // rather than applied inside the touch callback.
+            // Down darkens the row and up or cancel restores white. Both changes are posted to the
+            // handler rather than applied inside the touch callback.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 handler.post(bgonClickRunnable);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 handler.post(bgOndefaultRunnable);
             }
             return false;

@@ -3,6 +3,7 @@ package com.melbelor.airdetetor.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,12 +37,13 @@ public class SettingView extends LinearLayout {
 				R.styleable.SettingView);
 		id = typedArray.getResourceId(0, 0);
 		str = typedArray.getString(1);
-		size = typedArray.getDimension(2, 18);
+		size = typedArray.getDimension(2, TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
 		// Text size is applied only together with text. Without text, the layout's own text and
 		// size stay. The 18 default is used only when the size attribute is absent.
 		if (str != null) {
 			tv.setText(str);
-			tv.setTextSize(size);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 		// Id 0 means no image attribute was given, so the layout's image is kept.
 		if (id != 0)
@@ -57,10 +59,11 @@ public class SettingView extends LinearLayout {
 				R.styleable.SettingView);
 		id = typedArray.getResourceId(0, 0);
 		str = typedArray.getString(1);
-		size = typedArray.getDimension(2, 18);
+		size = typedArray.getDimension(2, TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
 		if (str != null) {
 			tv.setText(str);
-			tv.setTextSize(size);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
 		if (id != 0)
 			im.setImageResource(id);

@@ -170,6 +170,15 @@ public class SurfaceTest extends FrameLayout implements Camera.PreviewCallback, 
                                 onTakePicture.onTakePicture(filename, cameraPosition);
                             } catch (IOException e) {
                                 Log.e(TAG, e.toString());
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ib_catchPic.setClickable(true);
+                                        if (onTakePicture != null) {
+                                            onTakePicture.onTakePicFail();
+                                        }
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -613,8 +622,8 @@ public class SurfaceTest extends FrameLayout implements Camera.PreviewCallback, 
     }
 
     /**
-     * Opens the first back-facing camera, which matches the initial cameraPosition of 1. cameraID
-     * stays 0 whatever index was opened. With no back camera, camera stays null and setupCamera
+     * Opens the first camera of the facing that cameraPosition names, back at first. cameraID
+     * stays 0 whatever index was opened. With no such camera, camera stays null and setupCamera
      * throws, which lands in the catch below and reports onConnectCameraServiceFail.
      */
     @Override
@@ -627,7 +636,8 @@ public class SurfaceTest extends FrameLayout implements Camera.PreviewCallback, 
             int cameraCount = Camera.getNumberOfCameras();
             for (int i = 0; i < cameraCount; i++) {
                 Camera.getCameraInfo(i, info);
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                if (info.facing == (cameraPosition == 0 ? Camera.CameraInfo.CAMERA_FACING_FRONT
+                        : Camera.CameraInfo.CAMERA_FACING_BACK)) {
                     camera = Camera.open(i);
                     break;
                 }
@@ -777,10 +787,14 @@ public class SurfaceTest extends FrameLayout implements Camera.PreviewCallback, 
 
     /**
      * Switches to the opposite facing. cameraPosition 1 means back and 0 means front. If no camera
-     * of the wanted facing exists, the loop finds nothing and the current camera stays open with
-     * its preview stopped.
+     * of the wanted facing exists, the loop finds nothing and the current camera stays open and
+     * its preview is started again.
      */
     private void turnCamera() {
+        if (camera == null) {
+            return;
+        }
+        int oldPosition = cameraPosition;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int cameraCount = Camera.getNumberOfCameras();
         camera.stopPreview();
@@ -835,6 +849,9 @@ public class SurfaceTest extends FrameLayout implements Camera.PreviewCallback, 
                     break;
                 }
             }
+        }
+        if (cameraPosition == oldPosition) {
+            camera.startPreview();
         }
     }
 

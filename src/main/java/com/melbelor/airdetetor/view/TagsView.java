@@ -103,7 +103,7 @@ public class TagsView extends FrameLayout implements TagView.TagViewListener {
                     fadeAnim1 = ObjectAnimator.ofFloat(tagsContainer, "alpha", 1f, 0f);
                 }
                 fadeAnim1.setDuration(1000);
-                if (!fadeAnim1.isRunning() && !fadeAnim1.isRunning()) {
+                if (!fadeAnim1.isRunning() && (fadeAnim2 == null || !fadeAnim2.isRunning())) {
                     fadeAnim1.start();
                 }
                 // The fade-out lasts 1000 ms and the fade-in is posted at 2000 ms, so the tags

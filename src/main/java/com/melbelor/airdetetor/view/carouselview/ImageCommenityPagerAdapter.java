@@ -25,8 +25,8 @@ public class ImageCommenityPagerAdapter extends RecyclingPagerAdapter {
 	int size;
 
 	/**
-	 * The list is kept by reference, but size is counted only once here, so the looped index
-	 * mapping does not follow later changes to the list.
+	 * The list is kept by reference, and the looped index mapping reads its current size, so it
+	 * follows later changes to the list.
 	 */
 	public ImageCommenityPagerAdapter(Context context, List<Carouse> carouseList) {
 		this.context = context;
@@ -39,7 +39,7 @@ public class ImageCommenityPagerAdapter extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? 10000 : getSize(carouseList);
+		return isInfiniteLoop && getSize(carouseList) > 0 ? 10000 : getSize(carouseList);
 	}
 
 	public <V> int getSize(List<V> list) {
@@ -52,7 +52,7 @@ public class ImageCommenityPagerAdapter extends RecyclingPagerAdapter {
 	private int getPosition(int position) {
 		// Maps a page index to a list index when looping; for example, with 3 items, page 7 shows
 		// item 7 % 3 = 1.
-		return isInfiniteLoop ? position % size : position;
+		return isInfiniteLoop ? position % getSize(carouseList) : position;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? 10000 : getSize(carouseList);
+		return isInfiniteLoop && getSize(carouseList) > 0 ? 10000 : getSize(carouseList);
 	}
 
 	public <V> int getSize(List<V> list) {
@@ -48,7 +48,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	 */
 	private int getPosition(int position) {
 		// Looped page index to list index, e.g. 4 items and page 10 give item 10 % 4 = 2.
-		return isInfiniteLoop ? position % size : position;
+		return isInfiniteLoop ? position % getSize(carouseList) : position;
 	}
 
 	@Override

@@ -47,14 +47,14 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? Integer.MAX_VALUE : getSize(imageIdList);
+		return isInfiniteLoop && getSize(imageIdList) > 0 ? Integer.MAX_VALUE : getSize(imageIdList);
 	}
 
 	/**
 	 * get really position
 	 */
 	private int getPosition(int position) {
-		return isInfiniteLoop ? position % size : position;
+		return isInfiniteLoop ? position % getSize(imageIdList) : position;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Each page holds one RecommentedArticale, which carries up to two articles.
-		final RecommentedArticale articale = imageIdList.get(position);
+		final RecommentedArticale articale = imageIdList.get(getPosition(position));
 		final RecnmmemdedArticlesInfo recnmmemdedArticlesInfo = articale
 				.getRecnmmemdedArticlesInfo();
 		final RecnmmemdedArticlesInfo recnmmemdedArticlesInfo2 = articale

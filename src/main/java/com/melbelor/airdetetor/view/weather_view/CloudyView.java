@@ -32,6 +32,7 @@ import com.melbelor.airdetetor.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
@@ -48,7 +49,7 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
      * run loops only while this public flag is true; setting it to false ends the render thread
      * after its current frame.
      */
-    public boolean IsRunning = true;
+    public volatile boolean IsRunning = true;
     private boolean isExplosion = false;
 
 
@@ -120,6 +121,7 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Each surface creation starts a new render thread.
+        IsRunning = true;
         new Thread(this).start();
     }
 
@@ -130,7 +132,7 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        isRunning = false;
+        IsRunning = false;
     }
 
     /**
@@ -272,7 +274,7 @@ public class CloudyView extends SurfaceView implements SurfaceHolder.Callback, R
      * The explosions drawn by the render loop each frame; entries are added in explode and removed
      * when they end.
      */
-    List<ExplosionAnimator> mExplosions = new ArrayList<>();
+    List<ExplosionAnimator> mExplosions = new CopyOnWriteArrayList<>();
 
     public void explode(Bitmap bitmap, Rect bound, long startDelay, long duration) {
 

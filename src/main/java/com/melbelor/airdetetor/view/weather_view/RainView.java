@@ -40,7 +40,7 @@ public class RainView extends SurfaceView implements SurfaceHolder.Callback, Run
     /**
      * Public flag tested by run before every frame; the drawing loop keeps going while it is true.
      */
-    public boolean IsRunning = true;
+    public volatile boolean IsRunning = true;
     private SurfaceHolder holder;
     private ArrayList<Rain> rains = new ArrayList<Rain>();
     private ArrayList<Bitmap> rains_bitmap = new ArrayList<>();
@@ -162,6 +162,7 @@ public class RainView extends SurfaceView implements SurfaceHolder.Callback, Run
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Each surfaceCreated call starts a new thread running run.
+        IsRunning = true;
         new Thread(this).start();
     }
 
@@ -172,7 +173,7 @@ public class RainView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        isRunning = false;
+        IsRunning = false;
     }
 
     @Override

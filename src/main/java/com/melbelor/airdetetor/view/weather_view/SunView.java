@@ -36,7 +36,8 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
     /**
      * Read by run's loop and cleared by surfaceDestroyed to end drawing.
      */
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
+    private Thread drawThread;
     private int run_step;
     private int rest_step;
     private SurfaceHolder holder;
@@ -90,7 +91,9 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Each surface creation starts a new drawing thread.
-        new Thread(this).start();
+        isRunning = true;
+        drawThread = new Thread(this);
+        drawThread.start();
 
     }
 
@@ -102,6 +105,11 @@ public class SunView extends SurfaceView implements SurfaceHolder.Callback, Runn
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         isRunning = false;
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

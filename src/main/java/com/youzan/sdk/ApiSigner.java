@@ -242,7 +242,7 @@ final class ApiSigner {
             //Convert Input Stream To byte Array
             try {
                 // Reads in 512-byte chunks until read returns -1. Any exception leaves bytes null,
-                // and the streams are closed only on success.
+                // and the input stream is always closed.
                 while ((read = in.read(temp)) != -1) {
                     byteArrayOutputStream.write(temp, 0, read);
                 }
@@ -254,6 +254,12 @@ final class ApiSigner {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
         } else {

@@ -66,6 +66,8 @@ public class DiscoverFragment extends BaseFragment {
 	TextView bottomTipView;
 
 	TextView topTipView;
+	private AnimatorSet topTipSet;
+	private AnimatorSet bottomTipSet;
 
 	// -----refresh----//
 
@@ -375,10 +377,11 @@ public class DiscoverFragment extends BaseFragment {
 		up.setDuration(450);
 		ObjectAnimator hold = ObjectAnimator.ofFloat(topTipView, "y", 0, 0);
 		hold.setDuration(800);
-		AnimatorSet animatorSet = new AnimatorSet();
-		if (animatorSet.isRunning()) {
-			animatorSet.cancel();
+		if (topTipSet != null && topTipSet.isRunning()) {
+			topTipSet.cancel();
 		}
+		AnimatorSet animatorSet = new AnimatorSet();
+		topTipSet = animatorSet;
 
 		animatorSet.play(up).before(hold);
 		animatorSet.play(first).after(hold);
@@ -413,10 +416,11 @@ public class DiscoverFragment extends BaseFragment {
 				refreshList.getHeight()
 						- DisplayUtil.dip2px(getActivity(), 40));
 		hold.setDuration(800);
-		AnimatorSet animatorSet = new AnimatorSet();
-		if (animatorSet.isRunning()) {
-			animatorSet.cancel();
+		if (bottomTipSet != null && bottomTipSet.isRunning()) {
+			bottomTipSet.cancel();
 		}
+		AnimatorSet animatorSet = new AnimatorSet();
+		bottomTipSet = animatorSet;
 
 		animatorSet.play(up).before(hold);
 		animatorSet.play(first).after(hold);

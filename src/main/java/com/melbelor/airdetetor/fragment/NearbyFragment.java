@@ -46,6 +46,8 @@ public class NearbyFragment extends BaseFragment
     AnimationDrawable loadingAnimation;
     TextView bottomTipView;
     TextView topTipView;
+    private com.nineoldandroids.animation.AnimatorSet topTipSet;
+    private com.nineoldandroids.animation.AnimatorSet bottomTipSet;
     TextView titleView;
 
     ArrayList<Business> businessList = new ArrayList<Business>();
@@ -433,12 +435,12 @@ public class NearbyFragment extends BaseFragment
         dismissAnimator.setDuration(450L);
         com.nineoldandroids.animation.ObjectAnimator sleepAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topTipView, "y", new float[] { 0, 0 });
         sleepAnimator.setDuration(800L);
-        com.nineoldandroids.animation.AnimatorSet newpwAnimSet = new com.nineoldandroids.animation.AnimatorSet();
-
-        if (newpwAnimSet.isRunning())
+        if (topTipSet != null && topTipSet.isRunning())
         {
-            newpwAnimSet.cancel();
+            topTipSet.cancel();
         }
+        com.nineoldandroids.animation.AnimatorSet newpwAnimSet = new com.nineoldandroids.animation.AnimatorSet();
+        topTipSet = newpwAnimSet;
         newpwAnimSet.play(dismissAnimator).before(sleepAnimator);
         newpwAnimSet.play(showAnimator).after(sleepAnimator);
 
@@ -463,12 +465,12 @@ public class NearbyFragment extends BaseFragment
                 refreshListView.getHeight() - DisplayUtil.dip2px(getActivity(), 40),
                 refreshListView.getHeight() - DisplayUtil.dip2px(getActivity(), 40) });
         sleepAnimator.setDuration(800L);
-        com.nineoldandroids.animation.AnimatorSet newpwAnimSet = new com.nineoldandroids.animation.AnimatorSet();
-
-        if (newpwAnimSet.isRunning())
+        if (bottomTipSet != null && bottomTipSet.isRunning())
         {
-            newpwAnimSet.cancel();
+            bottomTipSet.cancel();
         }
+        com.nineoldandroids.animation.AnimatorSet newpwAnimSet = new com.nineoldandroids.animation.AnimatorSet();
+        bottomTipSet = newpwAnimSet;
         newpwAnimSet.play(dismissAnimator).before(sleepAnimator);
         newpwAnimSet.play(showAnimator).after(sleepAnimator);
 

@@ -214,6 +214,9 @@ public class AccountsTest {
         AppHost host = new AppHost();
         NewLoginDialogActivity dialog = openLoginDialog(host);
         tap(dialog, R.id.tv_dialog_secondary_link);
+        // A tap with nothing typed is refused, and no progress is left spinning.
+        tap(dialog, R.id.btLoginLogin);
+        assertEquals(View.GONE, dialog.findViewById(R.id.pb_dialog_top_progress_bar).getVisibility());
         type(dialog, R.id.etLoginPhoneOrUsername, "13800000002");
         type(dialog, R.id.etLoginPassword, "123456");
         tap(dialog, R.id.btLoginLogin);

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -93,6 +95,26 @@ public class OlderScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(MyAPP.getInstance().loggedIn);
         assertEquals("13800000002", MyAPP.getInstance().userInfo.username);
+    }
+
+    @Test
+    public void enterInTheOldLoginScreensPasswordLogsInOnce() {
+        LoginActivity login = host.startActivity(intent(LoginActivity.class));
+        type(login, R.id.edt_account, "13800000002");
+        EditText password = login.findViewById(R.id.edt_pass);
+        password.setText("123456");
+        assertTrue(password.requestFocus());
+        long asked = logins();
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        assertTrue(host.runUntil(login::isFinishing, 5000));
+        host.run(1000);
+        assertEquals(asked + 1, logins());
+    }
+
+    private static long logins() {
+        return AppHost.backend().requests().stream().filter(r -> r.startsWith("POST /rest/api/auth/login")).count();
     }
 
     @Test
@@ -344,6 +366,16 @@ public class OlderScreensTest {
         // The detector in range is connected and its reading shows.
         assertTrue(host.runUntil(() -> "57".equals(text(screen.getWindow().getDecorView(), R.id.aqiText)), 15000));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.connected_layout).getVisibility());
+
+        // Shared to WeChat, the screen keeps its share button for the next share.
+        int shared = WXApiStandIn.requests.size();
+        screen.findViewById(R.id.share_button).performClick();
+        host.run(100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.weichat).performClick();
+        assertTrue(host.runUntil(() -> WXApiStandIn.requests.size() > shared, 5000));
+        assertTrue(screen.findViewById(R.id.share_button).isShown());
     }
 
     @Test

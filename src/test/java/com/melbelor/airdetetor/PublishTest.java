@@ -171,6 +171,16 @@ public class PublishTest {
         assertEquals("header and two envelopes", 3, list.getAdapter().getCount());
     }
 
+    @Test
+    public void mineBalanceWithNoRedEnvelopesShowsOnlyTheEmptyText() {
+        start();
+        logIn("13800000002");
+        main.findViewById(R.id.mine_list_account).performClick();
+        RedbagDetailActivity mine = await(RedbagDetailActivity.class);
+        assertTrue(host.runUntil(() -> mine.findViewById(R.id.empty_view).isShown(), 5000));
+        assertEquals(View.GONE, mine.findViewById(R.id.loading_view).getVisibility());
+    }
+
     // ---------------------------------------------------------------- the way there
 
     /** From the launcher to the detector screen, connected and read twice, logged in as the phone

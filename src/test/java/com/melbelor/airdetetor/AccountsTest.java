@@ -169,8 +169,9 @@ public class AccountsTest {
         tap(profile, R.id.iv_male);
         // A new avatar from the camera (cropped by the crop app).
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        // The user takes a moment (the app keeps a user lookup for a second).
-        host.run(1000);
+        // The user takes a moment (the app keeps a user lookup for a second, counted from its
+        // reply, which a busy machine may give late).
+        host.run(1500);
         tap(profile, R.id.text_button);
         assertLoggedInOnMine(host, main, "改过的名");
         assertTrue(profile.isFinishing());

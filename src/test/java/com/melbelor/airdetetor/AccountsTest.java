@@ -61,7 +61,7 @@ public class AccountsTest {
     /** Longest real time a step may take (the first screens of a run draw slowly). */
     private static final long WAIT = 20000;
 
-    /** Job 38: a new phone number registers with the code the backend sent and is then logged in. */
+    /** A new phone number registers with the code the backend sent and is then logged in. */
     @Test
     public void registerWithTheSmsCode() {
         AppHost host = new AppHost();
@@ -83,7 +83,7 @@ public class AccountsTest {
         assertTrue(regist.isFinishing() && login.isFinishing());
     }
 
-    /** Job 36: an empty phone and a wrong password get the app's own prompts; the right one logs in. */
+    /** An empty phone and a wrong password get the app's own prompts; the right one logs in. */
     @Test
     public void logInWithPhoneAndPassword() {
         AppHost host = new AppHost();
@@ -110,7 +110,7 @@ public class AccountsTest {
         assertTrue(broadcasts.contains(SampleGattAttributes.ACTION_BROADCAST_LOGIN_FINISHED));
     }
 
-    /** Job 3: after a login the next start of the app logs the user in by itself. */
+    /** After a login the next start of the app logs the user in by itself. */
     @Test
     public void nextStartLogsInByItself() {
         AppHost host = new AppHost();
@@ -129,7 +129,7 @@ public class AccountsTest {
         assertLoggedInOnMine(again, main2, "空气侦探");
     }
 
-    /** Job 39: a forgotten password is reset with an SMS code and the new one logs in. */
+    /** A forgotten password is reset with an SMS code and the new one logs in. */
     @Test
     public void resetThePasswordBySms() throws IOException {
         String phone = registered("忘了密码", "abc123");
@@ -152,7 +152,7 @@ public class AccountsTest {
         assertEquals("xyz789", SharedPreferencesTool.getInstance().checkAutoLogin(RuntimeEnvironment.getApplication())[1]);
     }
 
-    /** Job 41: a changed nickname, gender and avatar are saved and shown again after a restart. */
+    /** A changed nickname, gender and avatar are saved and shown again after a restart. */
     @Test
     public void editNicknameAndGender() throws IOException {
         String phone = registered("原来的名", "abc123");
@@ -190,7 +190,7 @@ public class AccountsTest {
         assertEquals("F", MyAPP.getInstance().userInfo.getGender());
     }
 
-    /** Job 42: logging out from the profile screen leaves the Mine tab logged out for good. */
+    /** Logging out from the profile screen leaves the Mine tab logged out for good. */
     @Test
     public void logOut() {
         AppHost host = new AppHost();
@@ -209,7 +209,7 @@ public class AccountsTest {
         assertTrue(broadcasts.contains(SampleGattAttributes.ACTION_BROADCAST_LOGOUT_FINISHED));
     }
 
-    /** Job 37: a login-gated action (collect an article) opens the login dialog; after the login it goes on. */
+    /** A login-gated action (collect an article) opens the login dialog; after the login it goes on. */
     @Test
     public void logInFromTheDialogOfAGatedAction() {
         AppHost host = new AppHost();

@@ -1,9 +1,11 @@
 package com.melbelor.airdetetor.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,16 +67,40 @@ public class ClassifyListView extends LinearLayout {
 		rightTV = (TextView) findViewById(R.id.right);
 		linearLayout = (LinearLayout) findViewById(R.id.line_1);
 
-		leftTV.setOnClickListener(new ClassifyListView$1(this));
-		rightTV.setOnClickListener(new ClassifyListView$2(this));
+		leftTV.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				// The callback runs before the list opens.
+				onClassifyButtonListener.leftClick();
+				linearLayout.setVisibility(VISIBLE);
+				onShowAnim();
+			}
+		});
+		rightTV.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				// The callback runs before the list opens.
+				onClassifyButtonListener.rightClick();
+				linearLayout.setVisibility(VISIBLE);
+				onShowAnim();
+			}
+		});
 	}
 	
 	public void setButtonText(String leftText,String rightText){
 		leftTV.setText(leftText);
 		rightTV.setText(rightText);
 	}
-	ClassifyListView$OnClassifyButtonListener onClassifyButtonListener;
-	public void setOnClassifyButtonListener(ClassifyListView$OnClassifyButtonListener onClassifyButtonListener){
+	/**
+	 * Both callbacks fire before the list is made visible and its height animated.
+	 */
+	public interface OnClassifyButtonListener {
+
+		public abstract void rightClick();
+
+		public abstract void leftClick();
+	}
+
+	OnClassifyButtonListener onClassifyButtonListener;
+	public void setOnClassifyButtonListener(OnClassifyButtonListener onClassifyButtonListener){
 		this.onClassifyButtonListener = onClassifyButtonListener;
 	}
 	
@@ -85,7 +111,17 @@ public class ClassifyListView extends LinearLayout {
         mAnimator.setDuration(600);
         mAnimator.setInterpolator(new AccelerateInterpolator());
         mAnimator.start();
-        mAnimator.addUpdateListener(new ClassifyListView$3(this));
+        mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Integer mCurrentPosition = (Integer) animation.getAnimatedValue();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+                // The width matches the parent whatever the screen size. The height follows the
+                // animated value from 0 to itemNumb*90.
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.height = mCurrentPosition.intValue();
+                linearLayout.setLayoutParams(layoutParams);
+            }
+        });
 
 	}
 	

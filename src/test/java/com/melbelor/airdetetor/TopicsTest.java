@@ -118,7 +118,7 @@ public class TopicsTest {
         list.getAdapter().getView(rowTitles(list).indexOf("雾霾天如何正确佩戴口罩"), null, list)
                 .findViewById(R.id.relative_layout).performClick();
         assertTrue(host.runUntil(() -> newest(TopicInfoActivity.class) != null, 5000));
-        assertEquals(MyAPP.urlDomain + "pages/article/1.html?a=1&b=AS_A40100S0&u=" + MyAPP.getInstance().channel + "&ex=0",
+        assertEquals(MyAPP.urlDomain + "pages/article/1.html?a=1&b=AS_A40100S0&u=" + MyAPP.getInstance().userId + "&ex=0",
                 loadedUrl(newest(TopicInfoActivity.class), R.id.webview));
     }
 
@@ -152,14 +152,14 @@ public class TopicsTest {
         main.findViewById(R.id.mine_list_web).performClick();
         assertTrue(host.runUntil(() -> newest(WebViewActivity.class) != null, 5000));
         WebViewActivity page = newest(WebViewActivity.class);
-        String channel = MyAPP.getInstance().channel;
-        assertEquals(MyAPP.urlDomain + "pages/coupon.html?user_id=" + channel, loadedUrl(page, R.id.web_view_webview_web_activity));
+        String userId = MyAPP.getInstance().userId;
+        assertEquals(MyAPP.urlDomain + "pages/coupon.html?user_id=" + userId, loadedUrl(page, R.id.web_view_webview_web_activity));
         // The page asks for the user through the bridge and gets the id back.
         MyJavaScript bridge = (MyJavaScript) shadowOf((WebView) page.findViewById(R.id.web_view_webview_web_activity))
                 .getJavascriptInterface("myjavascript");
         fromPage(bridge::getUserInfo);
         host.run(100);
-        assertEquals("javascript:getUserId('" + channel + "')", loadedUrl(page, R.id.web_view_webview_web_activity));
+        assertEquals("javascript:getUserId('" + userId + "')", loadedUrl(page, R.id.web_view_webview_web_activity));
         // A share asked by the page opens the share choices.
         fromPage(() -> bridge.androidShare(MyAPP.urlDomain + "pages/coupon.html", "coupon"));
         host.run(100);
@@ -198,7 +198,7 @@ public class TopicsTest {
         ((EditText) login.findViewById(R.id.et_new_login_username)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_new_login_password)).setText("123456");
         login.findViewById(R.id.bt_new_login).performClick();
-        assertTrue(host.runUntil(() -> newest(MainActivity.class) != null && MyAPP.getInstance().channel != null, 8000));
+        assertTrue(host.runUntil(() -> newest(MainActivity.class) != null && MyAPP.getInstance().userId != null, 8000));
     }
 
     private ListView openTopicTab(MainActivity main) {

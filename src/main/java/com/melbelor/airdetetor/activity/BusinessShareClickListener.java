@@ -60,7 +60,7 @@ class BusinessShareClickListener implements View.OnClickListener
 					.getUrl("/media_root/share/downloadpage/share2download.html")
 					+ "?b=CF_URLSB_WB_1" + "&u=";
 			if (MyAPP.getInstance().loggedIn) {
-				url += MyAPP.getInstance().channel;
+				url += MyAPP.getInstance().userId;
 			} else {
 				url += 0;
 			}

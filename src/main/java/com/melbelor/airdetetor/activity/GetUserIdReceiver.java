@@ -20,9 +20,9 @@ class GetUserIdReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("java_script_getid")) {
 
-            // Hands the app's channel to the page by calling its getUserId function, quoting it as a
+            // Hands the user's id to the page by calling its getUserId function, quoting it as a
             // JavaScript string.
-            String str = "javascript:getUserId('" + MyAPP.getInstance().channel + "')";
+            String str = "javascript:getUserId('" + MyAPP.getInstance().userId + "')";
             activity.webView.loadUrl(str);
         }
     }

@@ -118,7 +118,7 @@ public class NewLoginActivity extends Activity implements OnClickListener {
 		if (app == null) {
 			app = MyAPP.getInstance();
 		}
-		app.serverUrl = cookie;
+		app.userKey = cookie;
 		app.loggedIn = true;
 		// Saves the values currently in the fields; on the next launch, the checkAutoLogin branch
 		// replays them.

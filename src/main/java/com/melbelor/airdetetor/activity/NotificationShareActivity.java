@@ -140,8 +140,8 @@ public class NotificationShareActivity extends Activity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            String channel = MyAPP.getInstance().channel;
-            webView.loadUrl(url + "?user_id=" + channel);
+            String userId = MyAPP.getInstance().userId;
+            webView.loadUrl(url + "?user_id=" + userId);
             Log.i("xxx", "onActivityResult");
 
         }

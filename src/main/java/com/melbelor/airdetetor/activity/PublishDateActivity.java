@@ -728,9 +728,9 @@ public class PublishDateActivity extends Activity {
 		}
 		WXWebpageObject webpage = new WXWebpageObject(); // 使用WXWebpageObject对象的webpageUrl属性，传入webpage的url
 		if(MyAPP.getInstance().loggedIn){
-			// The link carries the publish id, a fixed source tag, and the user's channel when
+			// The link carries the publish id, a fixed source tag, and the user's id when
 			// logged in, or "0" otherwise.
-			webpage.webpageUrl = MyAPP.urlDomain + "media_root/share/jianceyi/index.html?id=" + publishId + "&b=CF_URLSB_WXS_1&u=" + MyAPP.getInstance().channel; 
+			webpage.webpageUrl = MyAPP.urlDomain + "media_root/share/jianceyi/index.html?id=" + publishId + "&b=CF_URLSB_WXS_1&u=" + MyAPP.getInstance().userId; 
 		}else {
 			webpage.webpageUrl = MyAPP.urlDomain + "media_root/share/jianceyi/index.html?id=" + publishId + "&b=CF_URLSB_WXS_1&u=0"; 
 		}
@@ -839,7 +839,7 @@ public class PublishDateActivity extends Activity {
 			String loginType = "0";
 			String webUrl = U.getUrl("/media_root/share/downloadpage/share2download.html") + "?b=CF_URLSB_WB_1&u=";
 			if (MyAPP.getInstance().loggedIn) {
-				webUrl += MyAPP.getInstance().channel;
+				webUrl += MyAPP.getInstance().userId;
 			} else {
 				webUrl += loginType;
 			}

@@ -51,10 +51,10 @@ class ShareClickListener implements View.OnClickListener {
                 case R.id.share_wb:
                     activity.shareInfo.setQrcode("CF_URLSB_WB_1");
                     Bitmap bitmapShare = BitmapUtil.getShareBitmap(activity.shareInfo);
-                    // The u parameter carries the channel when logged in and "0" otherwise.
+                    // The u parameter carries the user's id when logged in and "0" otherwise.
                     String shareUrl =  U.getUrl("/media_root/share/downloadpage/share2download.html") + "?b=CF_URLSB_WB_1&u=";
                     if (MyAPP.getInstance().loggedIn) {
-                        shareUrl = shareUrl + MyAPP.getInstance().channel;
+                        shareUrl = shareUrl + MyAPP.getInstance().userId;
                     } else {
                         shareUrl = shareUrl + "0";
                     }

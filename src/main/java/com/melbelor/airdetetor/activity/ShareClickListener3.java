@@ -60,10 +60,10 @@ class ShareClickListener3 implements View.OnClickListener {
                 activity.tagsView.setQrcode("CF_URLSB_WB_1");
                 bitmap = BitmapUtil.getShareBitmap(activity.tagsView);
                 // The link carries b and u. For a guest it ends in ?b=CF_URLSB_WB_1&u=0, and for a
-                // logged-in user the channel replaces 0.
+                // logged-in user the user's id replaces 0.
                 String shareUrl = U.getUrl("/media_root/share/downloadpage/share2download.html") + "?b=CF_URLSB_WB_1" + "&u=";
                 if (MyAPP.getInstance().loggedIn) {
-                    shareUrl += MyAPP.getInstance().channel;
+                    shareUrl += MyAPP.getInstance().userId;
                 } else {
                     shareUrl += "0";
                 }

@@ -16,11 +16,11 @@ class ShareGetUserIdReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Only the java_script_getid action is handled. The channel is passed to the page's
+        // Only the java_script_getid action is handled. The user's id is passed to the page's
         // getUserId function as a single-quoted string.
         if (intent.getAction().equals("java_script_getid")) {
-            String channel = MyAPP.getInstance().channel;
-            String url = "javascript:getUserId('" + channel + "')";
+            String userId = MyAPP.getInstance().userId;
+            String url = "javascript:getUserId('" + userId + "')";
             activity.webView.loadUrl(url);
         }
     }

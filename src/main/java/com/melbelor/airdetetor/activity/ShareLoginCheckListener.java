@@ -15,11 +15,11 @@ class ShareLoginCheckListener implements MyJavaScript.OnCheckLoginListenting {
 
     @Override
     public void CheckLoginListenting() {
-        // Logged-in users reload the page with channel as user_id. Others get the login dialog,
+        // Logged-in users reload the page with their id as user_id. Others get the login dialog,
         // whose result comes back with request code 0.
         if (MyAPP.getInstance().loggedIn) {
-            String channel = MyAPP.getInstance().channel;
-            activity.webView.loadUrl(activity.url + "?user_id=" + channel);
+            String userId = MyAPP.getInstance().userId;
+            activity.webView.loadUrl(activity.url + "?user_id=" + userId);
         } else {
             Intent intent = new Intent(MyAPP.getInstance(), NewLoginDialogActivity.class);
             activity.startActivityForResult(intent, 0);

@@ -295,7 +295,7 @@ public class TopicInfoActivity extends Activity implements View.OnClickListener 
 	/**
 	 * fromWhere must not be null, and b stays empty unless it is "2", "4" or "5". "a" takes the
 	 * unpadded id. For example, id 7 from "2" with "0", "0", "S0" and extra "0" appends
-	 * "?a=7&b=AS_A20700S0&u=0&ex=0". A logged-in user sends the app channel as u instead of 0.
+	 * "?a=7&b=AS_A20700S0&u=0&ex=0". A logged-in user sends the user's id as u instead of 0.
 	 */
 	public String buildUrl(String url, String fromWhere, int topicId2,
 			String source, String articleName, String customize, String extra) {
@@ -317,7 +317,7 @@ public class TopicInfoActivity extends Activity implements View.OnClickListener 
 		}
 		url += "?a=" + topicId2 + "&b=" + b;
 		if (MyAPP.getInstance().loggedIn) {
-			url += "&u=" + MyAPP.getInstance().channel;
+			url += "&u=" + MyAPP.getInstance().userId;
 		} else {
 			url += "&u=0";
 		}

@@ -346,7 +346,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 					if(canShare()){
 						// An empty user id shows a login-required dialog and leaves the switch
 						// without opening the place chooser.
-						if("".equals(MyAPP.getInstance().channel)){
+						if("".equals(MyAPP.getInstance().userId)){
 							new AlertDialog.Builder(WeatherActivity.this).setTitle("")
 							.setMessage(getString(R.string.nologin_publish)).setPositiveButton(getString(R.string.save),
 									new DialogInterface.OnClickListener() {

@@ -133,7 +133,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			String userId = MyAPP.getInstance().channel;
+			String userId = MyAPP.getInstance().userId;
 			webView.loadUrl(url + "?" + "user_id" + "=" + userId);
 			Log.i("xxx", "onActivityResult");
 		}

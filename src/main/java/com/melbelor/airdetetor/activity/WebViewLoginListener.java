@@ -20,8 +20,8 @@ class WebViewLoginListener implements OnCheckLoginListenting
 	@Override
 	public void CheckLoginListenting() {
 		if (MyAPP.getInstance().loggedIn) {
-			String user_id = MyAPP.getInstance().channel;
-			// user_id is the channel value from MyAPP.
+			String user_id = MyAPP.getInstance().userId;
+			// user_id is MyAPP's userId.
 			activity.webView.loadUrl(activity.url + "?user_id=" + user_id);
 		}else {
 			Intent intent = new Intent(MyAPP.getInstance(),NewLoginDialogActivity.class);

@@ -360,8 +360,8 @@ public class MyAPP extends Application {
     private String province;
     //高德结束
     public String displayName;
-    public String serverUrl;
-    public String channel;
+    public String userKey;
+    public String userId;
     /**
      * Only one callback is kept, the last one set; it is invoked only for successful fixes.
      */

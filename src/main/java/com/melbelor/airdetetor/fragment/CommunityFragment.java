@@ -26,7 +26,7 @@ import com.melbelor.airdetetor.view.carouselview.AutoScrollViewPager;
 import java.util.ArrayList;
 
 /**
- * Community list with a coupon banner. Data is fetched with the user's channel when logged in and
+ * Community list with a coupon banner. Data is fetched with the user's id when logged in and
  * without it otherwise.
  */
 public class CommunityFragment extends Fragment {
@@ -101,7 +101,7 @@ public class CommunityFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Coupons are fetched on every resume. Community data is fetched only when the login state
-		// changed, because the list depends on the channel.
+		// changed, because the list depends on the user's id.
 		UserRequest
 				.getCommunityCoupon(couponCallback);
 		if (lastLoginState != MyAPP.getInstance().loggedIn) {
@@ -109,7 +109,7 @@ public class CommunityFragment extends Fragment {
 				UserRequest.getCommunityDate(null, dateCallback);
 			}
 			else{
-				UserRequest.getCommunityDate(MyAPP.getInstance().channel, dateCallback);
+				UserRequest.getCommunityDate(MyAPP.getInstance().userId, dateCallback);
 			}
 		}
 		lastLoginState = MyAPP.getInstance().loggedIn;
@@ -134,7 +134,7 @@ public class CommunityFragment extends Fragment {
 		if (!MyAPP.getInstance().loggedIn) {
 			UserRequest.getCommunityDate(null, dateCallback);
 		} else {
-			UserRequest.getCommunityDate(MyAPP.getInstance().channel,
+			UserRequest.getCommunityDate(MyAPP.getInstance().userId,
 					dateCallback);
 		}
 		// The list stays hidden until the data callback hides the loading image.
@@ -177,7 +177,7 @@ public class CommunityFragment extends Fragment {
 				UserRequest.getCommunityDate(null, dateCallback);
 			}
 			else{
-				UserRequest.getCommunityDate(MyAPP.getInstance().channel, dateCallback);
+				UserRequest.getCommunityDate(MyAPP.getInstance().userId, dateCallback);
 			}
 		}
 	}

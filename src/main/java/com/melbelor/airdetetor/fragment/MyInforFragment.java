@@ -275,11 +275,11 @@ public class MyInforFragment extends Fragment implements View.OnClickListener{
 				break;
 			case R.id.mypage_listitem_npc:
 				intent.setClass(getActivity(), WebViewActivity.class);
-				// The stored base URL gets "?user_id=" plus the app channel appended. This assumes
+				// The stored base URL gets "?user_id=" plus the user's id appended. This assumes
 				// the stored URL carries no query string of its own, or a second '?' would be
 				// produced.
 				String url = SharedPreferencesTool.getInstance().getStringUrl(MyAPP.getInstance()) +
-						"?user_id="+MyAPP.getInstance().channel; 
+						"?user_id="+MyAPP.getInstance().userId; 
 				intent.putExtra("url", url);
 				Log.i("doe", url+"");
 				startActivity(intent);

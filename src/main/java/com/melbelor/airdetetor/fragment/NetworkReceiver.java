@@ -10,7 +10,7 @@ import com.melbelor.airdetetor.net.UserRequest;
 
 /**
  * Reloads the community list when the network comes back and no list has been loaded yet. Logged
- * in, the list is fetched with the user's channel.
+ * in, the list is fetched with the user's id.
  */
 class NetworkReceiver extends BroadcastReceiver {
     final CommunityFragment owner;
@@ -27,7 +27,7 @@ class NetworkReceiver extends BroadcastReceiver {
         if (!MyAPP.getInstance().loggedIn) {
             UserRequest.getCommunityDate(null, owner.dateCallback);
         } else {
-            UserRequest.getCommunityDate(MyAPP.getInstance().channel, owner.dateCallback);
+            UserRequest.getCommunityDate(MyAPP.getInstance().userId, owner.dateCallback);
         }
     }
 }

@@ -117,7 +117,7 @@ public class NewUserInforFragment extends Fragment implements
 	private void initUserInforManager() {
 		userInforManager = UserInforManager.getInstance();
 		if (app.loggedIn) {
-			userInforManager.setUserKey(app.serverUrl);
+			userInforManager.setUserKey(app.userKey);
 		}
 		HttpAaynClient.HttpLogInfor("userInforManagerInit  curUser  "
 				+ userInforManager.getCurUser());
@@ -384,9 +384,9 @@ public class NewUserInforFragment extends Fragment implements
 					break;
 				case R.id.mine_list_web:
 					intent.setClass(getActivity(), WebViewActivity.class);
-					// Appends "?user_id=" and MyAPP.channel to the stored base URL without
-					// encoding. For example, base B with channel c1 gives B?user_id=c1.
-					String url = SharedPreferencesTool.getInstance().getStringUrl(MyAPP.getInstance()) + "?user_id="+ MyAPP.getInstance().channel;
+					// Appends "?user_id=" and MyAPP.userId to the stored base URL without
+					// encoding. For example, base B with user id c1 gives B?user_id=c1.
+					String url = SharedPreferencesTool.getInstance().getStringUrl(MyAPP.getInstance()) + "?user_id="+ MyAPP.getInstance().userId;
 					intent.putExtra("url", url);
 					Log.i("UserInforWeb", "" + url);
 					startActivity(intent);

@@ -57,11 +57,11 @@ class ShareClickListener implements View.OnClickListener {
             case R.id.weibo:
                 fragment.tagsView.setQrcode("CF_URLSB_WB_1");
                 Bitmap bitmap1 = BitmapUtil.getShareBitmap(fragment.tagsView);
-                // Logged out, the link ends in "?b=CF_URLSB_WB_1&u=0". Logged in, the channel
-                // value follows "u=".
+                // Logged out, the link ends in "?b=CF_URLSB_WB_1&u=0". Logged in, the user's
+                // id follows "u=".
                 String url = U.getUrl("/media_root/share/downloadpage/share2download.html") + "?b=CF_URLSB_WB_1&u=";
                 if (MyAPP.getInstance().loggedIn) {
-                    url += MyAPP.getInstance().channel;
+                    url += MyAPP.getInstance().userId;
                 } else {
                     url += "0";
                 }

@@ -125,8 +125,8 @@ public class UserRequest {
             }
         }
         param.addBodyParameter("user", user);
-        // The "key" field is filled from MyAPP's serverUrl.
-        param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        // The "key" field is filled from MyAPP's userKey.
+        param.addBodyParameter("key", MyAPP.getInstance().userKey);
         // Requires MyAPP's userInfo to be non-null; otherwise this line throws before any request
         // is sent.
         param.addBodyParameter("user_id", MyAPP.getInstance().userInfo.user_id);
@@ -192,12 +192,12 @@ public class UserRequest {
 
     /**
      * Posts a red envelope claim. The user id is supplied by the caller, but "key" still comes
-     * from MyAPP's serverUrl.
+     * from MyAPP's userKey.
      */
     public static void redBagReceive(String user_id, String sequence, String publish_id, final OnMyResult result) {
         RequestParams param = new RequestParams();
         param.addBodyParameter("user_id", user_id);
-        param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        param.addBodyParameter("key", MyAPP.getInstance().userKey);
         param.addBodyParameter("sequence", sequence);
         param.addBodyParameter("publish_id", publish_id);
         new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/red_envelope/receive"), param, new RequestCallBack<String>() {
@@ -383,7 +383,7 @@ public class UserRequest {
 
     /**
      * Posts a comment. The value passed as super_image is sent in the "user_id" field, and "key"
-     * comes from MyAPP's serverUrl.
+     * comes from MyAPP's userKey.
      */
     public static void publishComment(String publish, String user, String super_image, String message, final OnMyResult result) {
         RequestParams param = new RequestParams();
@@ -391,7 +391,7 @@ public class UserRequest {
         param.addBodyParameter("user", user);
         param.addBodyParameter("content", message);
         param.addBodyParameter("user_id", super_image);
-        param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        param.addBodyParameter("key", MyAPP.getInstance().userKey);
         new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/comments/"), param, new EmptyResultCallback(result));
     }
 
@@ -405,7 +405,7 @@ public class UserRequest {
         param.addBodyParameter("user_id", user_id);
         param.addBodyParameter("publish_id", publish_id);
         param.addBodyParameter("attribute", attribute);
-        param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        param.addBodyParameter("key", MyAPP.getInstance().userKey);
         new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/attribute/set"), param, new EmptyResultCallback(result));
     }
 
@@ -418,7 +418,7 @@ public class UserRequest {
         param.addBodyParameter("user_id", MyAPP.getInstance().userInfo.user_id);
         param.addBodyParameter("shop_id", shop_id);
         param.addBodyParameter("recommended", recommended);
-        param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        param.addBodyParameter("key", MyAPP.getInstance().userKey);
         new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/recommend/set"), param, new UserRequest$12(result));
     }
 
@@ -444,7 +444,7 @@ public class UserRequest {
         RequestParams params = new RequestParams();
         if (user_id != null) {
             params.addQueryStringParameter("user_id", user_id);
-            params.addQueryStringParameter("key", MyAPP.getInstance().serverUrl);
+            params.addQueryStringParameter("key", MyAPP.getInstance().userKey);
         }
         new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/forum/category/get"), params, new UserRequest$14(result));
     }
@@ -455,7 +455,7 @@ public class UserRequest {
     public static void isConcernedSet(String user_id, String forum_category_id, final OnMyResult result) {
         RequestParams param = new RequestParams();
         param.addBodyParameter("user_id", user_id);
-        param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        param.addBodyParameter("key", MyAPP.getInstance().userKey);
         param.addBodyParameter("forum_category_id", forum_category_id);
         new HttpUtils().send(HttpMethod.POST, U.getUrl("forum/post/list/add/concern/"), param, new UserRequest$15(result));
     }
@@ -548,10 +548,10 @@ public class UserRequest {
      */
     public static void shareStatistics(String behavior_name, final OnMyResult result) {
         RequestParams param = new RequestParams();
-        // When logged in, the user_id field carries MyAPP's channel value; otherwise it is the
+        // When logged in, the user_id field carries MyAPP's userId; otherwise it is the
         // literal "0".
         if (MyAPP.getInstance().loggedIn) {
-            param.addBodyParameter("user_id", MyAPP.getInstance().channel);
+            param.addBodyParameter("user_id", MyAPP.getInstance().userId);
         } else {
             param.addBodyParameter("user_id", "0");
         }
@@ -562,9 +562,9 @@ public class UserRequest {
     public static void getTopicKeyword(final OnMyResult result) {
         RequestParams param = new RequestParams();
         HttpUtils http = new HttpUtils();
-        // Same user_id rule as shareStatistics: MyAPP's channel when logged in, else "0".
+        // Same user_id rule as shareStatistics: MyAPP's userId when logged in, else "0".
         if (MyAPP.getInstance().loggedIn) {
-            param.addQueryStringParameter("user_id", MyAPP.getInstance().channel);
+            param.addQueryStringParameter("user_id", MyAPP.getInstance().userId);
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
@@ -586,13 +586,13 @@ public class UserRequest {
         if (article_id != null) {
             param.addQueryStringParameter("article_id", article_id);
         }
-        // Same user_id rule as shareStatistics: MyAPP's channel when logged in, else "0".
+        // Same user_id rule as shareStatistics: MyAPP's userId when logged in, else "0".
         if (MyAPP.getInstance().loggedIn) {
-            param.addQueryStringParameter("user_id", MyAPP.getInstance().channel);
+            param.addQueryStringParameter("user_id", MyAPP.getInstance().userId);
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
-        Log.i("topic8899", "--请求->" + MyAPP.getInstance().channel);
+        Log.i("topic8899", "--请求->" + MyAPP.getInstance().userId);
         HttpUtils http = new HttpUtils();
         // 5 * 1000 = 5000 ms cache window for this request only.
         http.configCurrentHttpCacheExpiry(5 * 1000);
@@ -601,9 +601,9 @@ public class UserRequest {
 
     public static void getRecommendedArticles(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        // Same user_id rule as shareStatistics: MyAPP's channel when logged in, else "0".
+        // Same user_id rule as shareStatistics: MyAPP's userId when logged in, else "0".
         if (MyAPP.getInstance().loggedIn) {
-            param.addQueryStringParameter("user_id", MyAPP.getInstance().channel);
+            param.addQueryStringParameter("user_id", MyAPP.getInstance().userId);
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
@@ -618,13 +618,13 @@ public class UserRequest {
         // "key" is sent only for a logged-in user; the anonymous form carries just user_id "0" and
         // article_id.
         if (MyAPP.getInstance().loggedIn) {
-            param.addBodyParameter("user_id", MyAPP.getInstance().channel);
-            param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+            param.addBodyParameter("user_id", MyAPP.getInstance().userId);
+            param.addBodyParameter("key", MyAPP.getInstance().userKey);
         } else {
             param.addBodyParameter("user_id", "0");
         }
         param.addBodyParameter("article_id", article_id);
-        Log.i("7788", "//1/" + MyAPP.getInstance().channel);
+        Log.i("7788", "//1/" + MyAPP.getInstance().userId);
         Log.i("7788", "/3//" + article_id);
         new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/forum/collect"), param, new TopicCollectLogCallback(result));
 
@@ -636,10 +636,10 @@ public class UserRequest {
     public static void topicWin(String article_id, final OnMyResult result) {
         RequestParams param = new RequestParams();
         if (MyAPP.getInstance().loggedIn) {
-            // Here user_id comes from userInfo.user_id rather than channel, so userInfo must be
+            // Here user_id comes from userInfo.user_id rather than MyAPP's userId, so userInfo must be
             // non-null whenever loggedIn is true.
             param.addBodyParameter("user_id", MyAPP.getInstance().userInfo.user_id);
-            param.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+            param.addBodyParameter("key", MyAPP.getInstance().userKey);
         } else {
             param.addBodyParameter("user_id", "0");
         }
@@ -791,9 +791,9 @@ public class UserRequest {
         HttpAaynClient.HttpLogInfor("save userinfor user:" + infor.getUser());
         params.addBodyParameter("user_id", infor.getUser_id());
         HttpAaynClient.HttpLogInfor("save userinfor user_id:" + infor.getUser_id());
-        // "key" comes from MyAPP's serverUrl here, unlike upLoadImage(), which takes it from
+        // "key" comes from MyAPP's userKey here, unlike upLoadImage(), which takes it from
         // infor.
-        params.addBodyParameter("key", MyAPP.getInstance().serverUrl);
+        params.addBodyParameter("key", MyAPP.getInstance().userKey);
         HttpUtils http = new HttpUtils();
         // 1000 ms cache window for this instance.
         http.configCurrentHttpCacheExpiry(1000 * 1);

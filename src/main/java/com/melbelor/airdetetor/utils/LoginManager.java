@@ -226,7 +226,7 @@ public class LoginManager {
 						if (success) {
 							HttpLoginResult loginResult = (HttpLoginResult) values
 									.get("data");
-							MyAPP.getInstance().serverUrl = loginResult.getKey();
+							MyAPP.getInstance().userKey = loginResult.getKey();
 							if (loginCallback != null) {
 								loginCallback.onLoginSuccess(loginResult
 										.getKey());

@@ -88,7 +88,7 @@ public class UserInforManager {
 					curUserInfor.fillbaseInfor(result);
 					curUserInfor.setKey(userKey);
 					MyAPP.getInstance().loggedIn = true;
-					MyAPP.getInstance().channel = "" + result.getId();
+					MyAPP.getInstance().userId = "" + result.getId();
 					// Chains the extra-info request with the server id; the success callback below
 					// fires before that request completes.
 					getHttpUserExtraInfo("" + result.getId());
@@ -182,7 +182,7 @@ public class UserInforManager {
 		HttpAaynClient.HttpLogInfor("userLogout : userID  --"+userInfor.getUser_id());
 		// the session key itself is not written to the log
 		HttpAaynClient.HttpLogInfor("userLogout : userKey  --"+(userInfor.getKey() != null ? "***" : null));
-		UserRequest.logout(userInfor.getUser_id(), MyAPP.getInstance().serverUrl, new OnMyResult() {
+		UserRequest.logout(userInfor.getUser_id(), MyAPP.getInstance().userKey, new OnMyResult() {
 			@Override
 			public void onResult(boolean isSuccess, String errMsg, Map<String, Object> map) {
 				// Both outcomes clear the login flag, drop the singleton and announce the

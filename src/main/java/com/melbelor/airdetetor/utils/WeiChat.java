@@ -139,7 +139,7 @@ public class WeiChat {
 			// "media_root/share/jianceyi/index.html?id=42&b=CF_URLSB_WXS_1&u=0".
 			if(MyAPP.getInstance().loggedIn){			
 				String url = MyAPP.urlDomain+"media_root/share/jianceyi/index.html?id=";
-				WXMedia.webpageUrl = url +shareId+"&b=CF_URLSB_WXS_1&u="+MyAPP.getInstance().channel;
+				WXMedia.webpageUrl = url +shareId+"&b=CF_URLSB_WXS_1&u="+MyAPP.getInstance().userId;
 			}else{
 				String url = MyAPP.urlDomain+"media_root/share/jianceyi/index.html?id=";
 				WXMedia.webpageUrl = url +shareId+"&b=CF_URLSB_WXS_1&u=0";

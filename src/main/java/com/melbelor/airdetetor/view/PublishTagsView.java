@@ -102,11 +102,11 @@ public class PublishTagsView extends RelativeLayout implements TagView.TagViewLi
 	public void setQrcode(String b) {
 		String str = U
 				.getUrl("/media_root/share/downloadpage/share2download.html");
-		// The value of b is appended as given. u carries the channel only when logged in,
+		// The value of b is appended as given. u carries the user's id only when logged in,
 		// otherwise "0".
 		str += "?b=" + b + "&u=";
 		if (MyAPP.getInstance().loggedIn) {
-			str += MyAPP.getInstance().channel;
+			str += MyAPP.getInstance().userId;
 		} else {
 			str += "0";
 		}

@@ -95,7 +95,7 @@ public class UserRequest {
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("longitude", String.valueOf(longitude));
         param.addQueryStringParameter("latitude", String.valueOf(latitude));
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/dianping/find_business/"), param, new UserRequest$2(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/dianping/find_business/"), param, new FindBusinessCallback(result));
     }
 
     /**
@@ -272,7 +272,7 @@ public class UserRequest {
         // 5 * 1000 = 5000 ms: a cached GET reply is reused for up to five seconds. The setting
         // applies only to this HttpUtils instance, and each call creates a new one.
         aa.configCurrentHttpCacheExpiry(5 * 1000);
-        aa.send(HttpMethod.GET, U.getUrl("rest/api/main/hot/"), param, new UserRequest$16(result));
+        aa.send(HttpMethod.GET, U.getUrl("rest/api/main/hot/"), param, new BusinessDataCallback(result));
     }
 
 
@@ -297,7 +297,7 @@ public class UserRequest {
         HttpUtils aa = new HttpUtils();
         // Same 5000 ms cache window as hot().
         aa.configCurrentHttpCacheExpiry(5 * 1000);
-        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new UserRequest$16(result));
+        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new BusinessDataCallback(result));
     }
 
     /**
@@ -321,7 +321,7 @@ public class UserRequest {
         HttpUtils aa = new HttpUtils();
         // Same 5000 ms cache window as hot().
         aa.configCurrentHttpCacheExpiry(5 * 1000);
-        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/nearby/"), param, new UserRequest$16(result));
+        aa.send(HttpMethod.GET, U.getUrl("/rest/api/main/nearby/"), param, new BusinessDataCallback(result));
     }
 
     /**
@@ -419,7 +419,7 @@ public class UserRequest {
         param.addBodyParameter("shop_id", shop_id);
         param.addBodyParameter("recommended", recommended);
         param.addBodyParameter("key", MyAPP.getInstance().userKey);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/recommend/set"), param, new UserRequest$12(result));
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("rest/api/recommend/set"), param, new RecommendCallback(result));
     }
 
     /**
@@ -434,7 +434,7 @@ public class UserRequest {
         param.addQueryStringParameter("count", count + "");
         param.addQueryStringParameter("longitude", longitude);
         param.addQueryStringParameter("latitude", latitude);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/user/"), param, new UserRequest$13(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/user/"), param, new UserBusinessCallback(result));
     }
 
     /**
@@ -446,7 +446,7 @@ public class UserRequest {
             params.addQueryStringParameter("user_id", user_id);
             params.addQueryStringParameter("key", MyAPP.getInstance().userKey);
         }
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/forum/category/get"), params, new UserRequest$14(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/forum/category/get"), params, new CommunityCategoryCallback(result));
     }
 
     /**
@@ -457,7 +457,7 @@ public class UserRequest {
         param.addBodyParameter("user_id", user_id);
         param.addBodyParameter("key", MyAPP.getInstance().userKey);
         param.addBodyParameter("forum_category_id", forum_category_id);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("forum/post/list/add/concern/"), param, new UserRequest$15(result));
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("forum/post/list/add/concern/"), param, new ConcernCallback(result));
     }
 
     /**
@@ -475,7 +475,7 @@ public class UserRequest {
         param.addQueryStringParameter("latitude", latitude);
         param.addQueryStringParameter("single", "1");
         param.addQueryStringParameter("city",city);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new UserRequest$16(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/main/discovery/"), param, new BusinessDataCallback(result));
 
     }
 
@@ -484,14 +484,14 @@ public class UserRequest {
      */
     public static void getPublishConstantAll(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/constant/get_all/"), param, new UserRequest$17(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/constant/get_all/"), param, new PublishQuestionsCallback(result));
 
     }
 
     public static void getWeather(String city, final OnMyResult result) {
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("city", city);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/weather/get/"), param, new UserRequest$18(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/weather/get/"), param, new WeatherCallback(result));
     }
 
     public static void getCarouselData(final OnMyResult result) {
@@ -501,22 +501,22 @@ public class UserRequest {
 
     public static void getMyCoupon(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/coupon/url"), param, new UserRequest$20(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/coupon/url"), param, new CouponUrlCallback(result));
     }
 
     public static void getCommunityCoupon(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/carousels/"), param, new UserRequest$21(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/carousels/"), param, new CarouselsCallback(result));
     }
 
     public static void getDrawerData(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/popwindows/"), param, new UserRequest$22(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("/rest/api/popwindows/"), param, new PopWindowsCallback(result));
     }
 
     public static void getSearchKeyword(final OnMyResult result) {
         RequestParams param = new RequestParams();
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/key"), param, new UserRequest$23(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/key"), param, new SearchKeywordCallback(result));
     }
 
     public static void getSearchData(String user_id, String name, String longitude, String latitude, String city, final OnMyResult result) {
@@ -528,7 +528,7 @@ public class UserRequest {
         param.addQueryStringParameter("longitude", longitude);
         param.addQueryStringParameter("latitude", latitude);
         param.addQueryStringParameter("city", city);
-        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/search"), param, new UserRequest$24(result));
+        new HttpUtils().send(HttpMethod.GET, U.getUrl("rest/api/main/search"), param, new SearchCallback(result));
     }
 
     /**
@@ -540,7 +540,7 @@ public class UserRequest {
         HttpUtils http = new HttpUtils();
         // 30 * 30 = 900 ms: cached GET replies for this instance expire in under a second.
         http.configCurrentHttpCacheExpiry(30 * 30);
-        http.send(HttpMethod.GET, "http://api.tv.example/rest/api/TV/app/get", param, new UserRequest$25(result));
+        http.send(HttpMethod.GET, "http://api.tv.example/rest/api/TV/app/get", param, new TVDataCallback(result));
     }
 
     /**
@@ -556,7 +556,7 @@ public class UserRequest {
             param.addBodyParameter("user_id", "0");
         }
         param.addBodyParameter("behavior_name", behavior_name);
-        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/sharestatistics/"), param, new UserRequest$26(result));
+        new HttpUtils().send(HttpMethod.POST, U.getUrl("/rest/api/sharestatistics/"), param, new ShareStatisticsCallback(result));
     }
 
     public static void getTopicKeyword(final OnMyResult result) {
@@ -568,7 +568,7 @@ public class UserRequest {
         } else {
             param.addQueryStringParameter("user_id", "0");
         }
-        http.send(HttpMethod.GET, U.getUrl("/rest/api/forum/label"), param, new UserRequest$27(result));
+        http.send(HttpMethod.GET, U.getUrl("/rest/api/forum/label"), param, new TopicKeywordCallback(result));
     }
 
     /**

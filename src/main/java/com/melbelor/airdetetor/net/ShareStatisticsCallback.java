@@ -8,24 +8,24 @@ import com.melbelor.airdetetor.application.MyAPP;
 /**
  * The response body is never read; success reports true with an empty message and null data.
  */
-final class UserRequest$12 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class ShareStatisticsCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$12(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    ShareStatisticsCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
-        // A null val$onResult is tolerated only on failure; onSuccess calls it without a check.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        // A null onResult is tolerated only on failure; onSuccess calls it without a check.
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        this.val$onResult.onResult(true, "", null);
+        this.onResult.onResult(true, "", null);
     }
 }

@@ -10,21 +10,21 @@ import com.melbelor.airdetetor.info.TopicKeyword;
 import java.util.HashMap;
 
 /**
- * Parses the body into TopicKeyword and hands it to val$onResult under the single key "data".
+ * Parses the body into TopicKeyword and hands it to onResult under the single key "data".
  */
-final class UserRequest$27 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class TopicKeywordCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$27(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    TopicKeywordCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
-        // A null val$onResult is allowed only on this failure path.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        // A null onResult is allowed only on this failure path.
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
@@ -34,6 +34,6 @@ final class UserRequest$27 extends RequestCallBack<String> {
         final TopicKeyword topicKeyword = JSON.parseObject(responseInfo.result, TopicKeyword.class);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", topicKeyword);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

@@ -14,20 +14,20 @@ import java.util.HashMap;
 /**
  * Parses the body into DrawerDataInfo and returns it under "data", logging the raw body first.
  */
-final class UserRequest$22 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class PopWindowsCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$22(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    PopWindowsCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         Log.i("drawer", "value.result" + msg);
         ex.printStackTrace();
-        // A null val$onResult is tolerated only on failure; onSuccess calls it without a check.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        // A null onResult is tolerated only on failure; onSuccess calls it without a check.
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
@@ -38,6 +38,6 @@ final class UserRequest$22 extends RequestCallBack<String> {
         final DrawerDataInfo drawerDataInfo = JSON.parseObject(responseInfo.result, DrawerDataInfo.class);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", drawerDataInfo);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

@@ -12,19 +12,19 @@ import java.util.HashMap;
 /**
  * Delivers the parsed CommunityData as the "data" entry; callers read it from that key.
  */
-final class UserRequest$14 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class CommunityCategoryCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$14(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    CommunityCategoryCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
-        // A null val$onResult is allowed only on this failure path.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        // A null onResult is allowed only on this failure path.
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
@@ -34,6 +34,6 @@ final class UserRequest$14 extends RequestCallBack<String> {
         final CommunityData communityData = JSON.parseObject(responseInfo.result, CommunityData.class);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", communityData);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

@@ -12,32 +12,32 @@ import com.melbelor.airdetetor.info.CarouselDataInfo;
 import java.util.HashMap;
 
 /**
- * Parses the body into CarouselDataInfo and returns it under "data", logging the raw body first.
+ * Parses the body into CarouselDataInfo and returns it under "data".
  */
-final class UserRequest$21 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class CarouselInfoCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$21(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    CarouselInfoCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
+        // The failure message is logged first; onResult may be null here but not in onSuccess.
         Log.i("lunbo", "value.result" + msg);
         ex.printStackTrace();
-        // A null val$onResult is tolerated only on failure; onSuccess calls it without a check.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        // Calling toString on the body throws if it is null, before parsing or callback.
-        Log.i("lunbo", "value.result" + responseInfo.result.toString());
+        Log.i("xie77", "value.result");
+        // A malformed body makes fastjson throw, and no result is delivered.
         final CarouselDataInfo carouselDataInfo = JSON.parseObject(responseInfo.result, CarouselDataInfo.class);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", carouselDataInfo);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

@@ -14,19 +14,19 @@ import java.util.HashMap;
 /**
  * Parses the body into SearchKeyword and returns it under "data".
  */
-final class UserRequest$23 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class SearchKeywordCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$23(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    SearchKeywordCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         Log.i("keyword", "value.result3" + msg);
         ex.printStackTrace();
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
@@ -39,6 +39,6 @@ final class UserRequest$23 extends RequestCallBack<String> {
         hashMap.put("data", searchKeyword);
         // If parsing yields null, this log line throws after the map is built but before onResult.
         Log.i("keyword", "searchKeyword2" + searchKeyword.toString());
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

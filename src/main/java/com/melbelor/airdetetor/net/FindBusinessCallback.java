@@ -20,19 +20,19 @@ import org.json.JSONObject;
  * Reads a shop list from an object with "success", "info" and "shop" fields, returns it under
  * "shops", and passes "info" as the message.
  */
-final class UserRequest$2 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class FindBusinessCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$2(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    FindBusinessCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
         Log.i("xie", "-onFailure---->:" + msg);
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
@@ -53,12 +53,12 @@ final class UserRequest$2 extends RequestCallBack<String> {
                 list.add(new Gson().fromJson(jsonArray.get(i).toString(), Shop.class));
             }
             hashMap.put("shops", list);
-            this.val$onResult.onResult(true, info, hashMap);
+            this.onResult.onResult(true, info, hashMap);
         }
         catch (JSONException ex) {
             ex.printStackTrace();
-            if (this.val$onResult != null) {
-                MyAPP.notifyResult(false, ex.getMessage(), null, this.val$onResult);
+            if (this.onResult != null) {
+                MyAPP.notifyResult(false, ex.getMessage(), null, this.onResult);
             }
         }
     }

@@ -21,19 +21,19 @@ import org.json.JSONObject;
  * Builds a map from group key to PublishQuestion out of a JSON array of groups, each with name,
  * key and items; every item holds its own "items" list of options.
  */
-final class UserRequest$17 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class PublishQuestionsCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$17(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    PublishQuestionsCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
         Log.i("xie33", "_____onFailure___________:");
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
@@ -82,8 +82,8 @@ final class UserRequest$17 extends RequestCallBack<String> {
         }
         catch (JSONException ex2) {
             ex2.printStackTrace();
-            if (this.val$onResult != null) {
-                MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+            if (this.onResult != null) {
+                MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
             }
             return;
         }
@@ -92,6 +92,6 @@ final class UserRequest$17 extends RequestCallBack<String> {
             final Object value = entry.getValue();
             Log.i("xie33", key + "_________________:" + value);
         }
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

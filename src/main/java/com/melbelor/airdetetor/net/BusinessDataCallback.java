@@ -1,7 +1,5 @@
 package com.melbelor.airdetetor.net;
 
-import android.util.Log;
-
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -12,33 +10,31 @@ import com.melbelor.airdetetor.info.BusinessData;
 import java.util.HashMap;
 
 /**
- * Parses search results into BusinessData and returns them under "data".
+ * Parses the body into BusinessData and hands it to onResult under the single key "data".
  */
-final class UserRequest$24 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class BusinessDataCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$24(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    BusinessDataCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
-        // A null val$onResult is tolerated only on failure.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        // Failure goes through MyAPP.notifyResult with null data; a null onResult skips the
+        // report.
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        Log.i("search", "///" + responseInfo.result.toString());
+        // A malformed body makes fastjson throw here, so onResult is never called.
         final BusinessData businessData = JSON.parseObject(responseInfo.result, BusinessData.class);
-        // If businessData is null, this log line throws and onResult is
-        // never reached.
-        Log.i("search", "///" + businessData.getDatas());
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", businessData);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

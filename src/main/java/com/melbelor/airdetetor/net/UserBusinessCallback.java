@@ -1,5 +1,7 @@
 package com.melbelor.airdetetor.net;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -10,31 +12,32 @@ import com.melbelor.airdetetor.info.BusinessData;
 import java.util.HashMap;
 
 /**
- * Parses the body into BusinessData and hands it to val$onResult under the single key "data".
+ * Parses the body into BusinessData and hands it to onResult under the single key "data".
  */
-final class UserRequest$16 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class UserBusinessCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$16(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    UserBusinessCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
-        // Failure goes through MyAPP.notifyResult with null data; a null val$onResult skips the
+        // Failure goes through MyAPP.notifyResult with null data; a null onResult skips the
         // report.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        // A malformed body makes fastjson throw here, so val$onResult is never called.
+        // A malformed body makes fastjson throw here, so onResult is never called.
         final BusinessData businessData = JSON.parseObject(responseInfo.result, BusinessData.class);
+        Log.i("xixiji", ":" + businessData);
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", businessData);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

@@ -12,32 +12,33 @@ import com.melbelor.airdetetor.info.BusinessData;
 import java.util.HashMap;
 
 /**
- * Parses the body into BusinessData and hands it to val$onResult under the single key "data".
+ * Parses search results into BusinessData and returns them under "data".
  */
-final class UserRequest$13 extends RequestCallBack<String> {
-    final OnMyResult val$onResult;
+final class SearchCallback extends RequestCallBack<String> {
+    final OnMyResult onResult;
     
-    UserRequest$13(final OnMyResult val$onResult) {
-        this.val$onResult = val$onResult;
+    SearchCallback(final OnMyResult onResult) {
+        this.onResult = onResult;
     }
     
     @Override
     public void onFailure(final HttpException ex, final String msg) {
         ex.printStackTrace();
-        // Failure goes through MyAPP.notifyResult with null data; a null val$onResult skips the
-        // report.
-        if (this.val$onResult != null) {
-            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.val$onResult);
+        // A null onResult is tolerated only on failure.
+        if (this.onResult != null) {
+            MyAPP.notifyResult(false, "\u7f51\u7edc\u72b6\u6001\u4e0d\u4f73\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", null, this.onResult);
         }
     }
     
     @Override
     public void onSuccess(final ResponseInfo<String> responseInfo) {
-        // A malformed body makes fastjson throw here, so val$onResult is never called.
+        Log.i("search", "///" + responseInfo.result.toString());
         final BusinessData businessData = JSON.parseObject(responseInfo.result, BusinessData.class);
-        Log.i("xixiji", ":" + businessData);
+        // If businessData is null, this log line throws and onResult is
+        // never reached.
+        Log.i("search", "///" + businessData.getDatas());
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", businessData);
-        this.val$onResult.onResult(true, "", hashMap);
+        this.onResult.onResult(true, "", hashMap);
     }
 }

@@ -201,7 +201,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(WeatherActivity.this,"获取预报数据成功", 0).show();
+							Toast.makeText(WeatherActivity.this,"获取预报数据成功", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -336,11 +336,11 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 					// must still pass canShare, have a non-empty user id and have network before the
 					// place chooser opens.
 					if(!MyAPP.getInstance().loggedIn){
-					  Toast.makeText(WeatherActivity.this, getString(R.string.nologinuser_publish), 0).show();
+					  Toast.makeText(WeatherActivity.this, getString(R.string.nologinuser_publish), Toast.LENGTH_SHORT).show();
 					  return;
 					}
 					if(MyAPP.getInstance().userInfo.isAuthStatus()){
-						Toast.makeText(WeatherActivity.this, "非常抱歉，您的发布权限已被取消", 0).show();
+						Toast.makeText(WeatherActivity.this, "非常抱歉，您的发布权限已被取消", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if(canShare()){
@@ -360,7 +360,7 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 						}
 						
 						if(!HttpHandler.isNetworkConnected(WeatherActivity.this)){
-							Toast.makeText(WeatherActivity.this, getString(R.string.nonetwork), 0).show();
+							Toast.makeText(WeatherActivity.this, getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 							break;
 						}
 						Intent intent=new Intent(WeatherActivity.this,AddressSelectActivity.class);
@@ -383,20 +383,20 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 	 */
 	final boolean canShare() {
 			if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-				Toast.makeText(this, "请打开蓝牙连接设备", 0).show();
+				Toast.makeText(this, "请打开蓝牙连接设备", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			if (deviceCode == null || deviceCode.equals("")) {
-				Toast.makeText(this, "请连接设备获取数值后发布", 0).show();
+				Toast.makeText(this, "请连接设备获取数值后发布", Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			if (MyAPP.getInstance().getLatitude() == null || MyAPP.getInstance().getLongitude() == null) {
-				Toast.makeText(this, "请允许获取位置信息", 0).show();
+				Toast.makeText(this, "请允许获取位置信息", Toast.LENGTH_SHORT).show();
 				return false;
 			} else {
 				if (!MyAPP.getInstance().busy) {
 					if (!isConnected()) {
-						Toast.makeText(this, getString(R.string.sorrynodevice_share), 0).show();
+						Toast.makeText(this, getString(R.string.sorrynodevice_share), Toast.LENGTH_SHORT).show();
 						return false;
 					}
 					return true;
@@ -463,13 +463,13 @@ public class WeatherActivity extends Activity implements DeviceCallback{
 				// A 403 toast is shown directly in the callback, a success toast is posted to the
 				// UI thread, and every other failure is ignored.
 				if(!success && data != null && Integer.valueOf(403).equals(data.get("code"))){//code==403  权限不够
-					Toast.makeText(WeatherActivity.this, getString(R.string.sorryauthnotyet), 0).show();
+					Toast.makeText(WeatherActivity.this, getString(R.string.sorryauthnotyet), Toast.LENGTH_SHORT).show();
 				}else if(success){ //200 发布成功 
 						runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
-								Toast.makeText(WeatherActivity.this, getString(R.string.publishoksaveyourshare), 0).show();
+								Toast.makeText(WeatherActivity.this, getString(R.string.publishoksaveyourshare), Toast.LENGTH_SHORT).show();
 							}
 						});
 				}

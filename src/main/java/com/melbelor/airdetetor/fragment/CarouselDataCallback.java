@@ -69,11 +69,11 @@ class CarouselDataCallback implements OnMyResult {
                                 5000 - 5000 % localList.size());
                         // The indicator and auto-scroll are used only with more than one image.
                         if (localList.size() > 1) {
-                            owner.couponSubtitle.setVisibility(0);
+                            owner.couponSubtitle.setVisibility(View.VISIBLE);
                             owner.bannerPager
                                     .startAutoScroll();
                         } else {
-                            owner.couponSubtitle.setVisibility(8);
+                            owner.couponSubtitle.setVisibility(View.GONE);
                             owner.bannerPager.stopAutoScroll();
                         }
                     }

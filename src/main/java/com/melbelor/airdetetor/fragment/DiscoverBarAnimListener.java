@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
@@ -15,7 +16,7 @@ class DiscoverBarAnimListener implements AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        owner.bottomTipView.setVisibility(8);
+        owner.bottomTipView.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
@@ -24,6 +25,6 @@ class DiscoverBarAnimListener implements AnimatorListener {
     public void onAnimationStart(Animator paramAnimator) {
         // Starts the bottom tip at the list's bottom edge, then shows it.
         owner.bottomTipView.setY(owner.refreshList.getHeight());
-        owner.bottomTipView.setVisibility(0);
+        owner.bottomTipView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.melbelor.airdetetor.utils.DisplayUtil;
@@ -16,7 +17,7 @@ class DiscoverHeaderAnimListener implements AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        owner.topTipView.setVisibility(8);
+        owner.topTipView.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
@@ -27,6 +28,6 @@ class DiscoverHeaderAnimListener implements AnimatorListener {
      */
     public void onAnimationStart(Animator paramAnimator) {
         owner.topTipView.setY(-DisplayUtil.dip2px(owner.getActivity(), 40.0F));
-        owner.topTipView.setVisibility(0);
+        owner.topTipView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import com.melbelor.airdetetor.info.Business;
 import com.melbelor.airdetetor.info.BusinessData;
 import com.melbelor.airdetetor.net.OnMyResult;
@@ -44,9 +45,9 @@ class DiscoverRefreshCallback implements OnMyResult {
         // The empty view follows the final list size. A failed refresh on an empty list therefore
         // still shows it.
         if (owner.businesses.size() == 0) {
-            owner.emptyView.setVisibility(0);
+            owner.emptyView.setVisibility(View.VISIBLE);
         } else {
-            owner.emptyView.setVisibility(8);
+            owner.emptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -33,7 +33,7 @@ class Login2VerifyHandler extends BaseJsonHttpResponseHandler<Object> {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e", Toast.LENGTH_SHORT).show();
         this.fragment.countdownSeconds = 0;
         this.fragment.sendCodeButton.setClickable(true);
         this.fragment.registerButton.setClickable(true);

@@ -23,7 +23,7 @@ class Login3Handler extends Handler {
         switch (msg.what) {
             case 2:
                 // Messages 2 and 5 need a non-null msg.obj, because toString() is called on it.
-                Toast.makeText(this.fragment.getActivity(), msg.obj.toString(), 0).show();
+                Toast.makeText(this.fragment.getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 // countdown tick for the "get code" button
@@ -47,7 +47,7 @@ class Login3Handler extends Handler {
                 ((RelativeLayout) this.fragment.rootView.findViewById(R.id.vf_password_layout)).setBackgroundResource(R.drawable.cell_input_error_bg_selector);
                 return;
             case 5:
-                Toast.makeText(this.fragment.getActivity(), msg.obj.toString(), 0).show();
+                Toast.makeText(this.fragment.getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 ((RelativeLayout) this.fragment.rootView.findViewById(R.id.vf_code_layout)).setBackgroundResource(R.drawable.cell_input_error_bg_selector);
                 return;
             default:

@@ -32,14 +32,14 @@ class Login3SendSmsHandler extends BaseJsonHttpResponseHandler<Object> {
         }
         this.fragment.countdownSeconds = 0;
         this.fragment.sendCodeButton.setClickable(true);
-        Toast.makeText(this.fragment.getActivity(), "验证码不正确", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "验证码不正确", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
         this.fragment.countdownSeconds = 0;
         this.fragment.sendCodeButton.setClickable(true);
-        Toast.makeText(this.fragment.getActivity(), "请求出错，请重试！", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "请求出错，请重试！", Toast.LENGTH_SHORT).show();
     }
 
     @Override

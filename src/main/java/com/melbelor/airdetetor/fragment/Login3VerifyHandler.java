@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -24,13 +25,12 @@ class Login3VerifyHandler extends BaseJsonHttpResponseHandler<Object> {
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object errorResponse) {
         HttpAaynClient.HttpLogInfor(rawJsonResponse);
         if (new Gson().fromJson(rawJsonResponse, RegisterResult.class).success) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.fragment.phoneStepLayout.setVisibility(8);
-            this.fragment.resetStepLayout.setVisibility(0);
+            this.fragment.phoneStepLayout.setVisibility(View.GONE);
+            this.fragment.resetStepLayout.setVisibility(View.VISIBLE);
             return;
         }
         // A wrong code or a failed request stops the countdown and re-enables the get-code button.
-        Toast.makeText(this.fragment.getActivity(), "验证失败", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "验证失败", Toast.LENGTH_SHORT).show();
         this.fragment.countdownSeconds = 0;
         this.fragment.sendCodeButton.setClickable(true);
     }
@@ -38,7 +38,7 @@ class Login3VerifyHandler extends BaseJsonHttpResponseHandler<Object> {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
         HttpAaynClient.HttpLogError(rawJsonData);
-        Toast.makeText(this.fragment.getActivity(), "请求失败，请重试", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "请求失败，请重试", Toast.LENGTH_SHORT).show();
         this.fragment.countdownSeconds = 0;
         this.fragment.sendCodeButton.setClickable(true);
     }

@@ -23,7 +23,7 @@ import com.melbelor.airdetetor.utils.LoginManager.PhoneExsistCallback;
 			// The phone field is marked through the handler, and the toast duration 0 is
 			// Toast.LENGTH_SHORT.
 			fragment.handler.post(fragment.phoneErrorRunnable);
-			Toast.makeText(MyAPP.getInstance(), "账户不存在！", 0).show();
+			Toast.makeText(MyAPP.getInstance(), "账户不存在！", Toast.LENGTH_SHORT).show();
 		}
 	 }
 }

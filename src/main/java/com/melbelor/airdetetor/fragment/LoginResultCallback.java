@@ -26,11 +26,11 @@ import com.melbelor.airdetetor.utils.LoginManager.LoginCallback;
 		 // gets the generic server message.
 		 if (i == 400) {
 			fragment.handler.post(fragment.passwordErrorRunnable);
-			Toast.makeText(MyAPP.getInstance(), "密码不正确！", 0).show();
+			Toast.makeText(MyAPP.getInstance(), "密码不正确！", Toast.LENGTH_SHORT).show();
 		} else if (i == 0) {
-			Toast.makeText(MyAPP.getInstance(), "网络连接问题！", 0).show();
+			Toast.makeText(MyAPP.getInstance(), "网络连接问题！", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(MyAPP.getInstance(), "服务器通信失败，请稍后重试！", 0)
+			Toast.makeText(MyAPP.getInstance(), "服务器通信失败，请稍后重试！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	 }

@@ -23,7 +23,7 @@ class MyInforTopClickListener implements TopInforOnClickListener {
         this.fragment.app.updateNetworkState();
         MyAPP app = this.fragment.app;
         if (!MyAPP.networkAvailable) {
-            Toast.makeText(this.fragment.getActivity(), "网络通信异常，请稍后再试~", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "网络通信异常，请稍后再试~", Toast.LENGTH_SHORT).show();
         } else if (MyAPP.getInstance().loggedIn) {
             MobclickAgent.onEvent(this.fragment.getActivity(), "active_goto_redbagdetail");
             Intent intent = new Intent();

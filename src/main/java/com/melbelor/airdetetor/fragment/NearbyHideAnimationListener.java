@@ -1,5 +1,7 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
+
 class NearbyHideAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final NearbyFragment fragment;
 
@@ -12,12 +14,12 @@ class NearbyHideAnimationListener implements com.nineoldandroids.animation.Anima
         // The tip starts at the list's height, just below its bottom edge, and is hidden again
         // when the animation ends.
         this.fragment.bottomTipView.setY(this.fragment.refreshListView.getHeight());
-        this.fragment.bottomTipView.setVisibility(0);
+        this.fragment.bottomTipView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
-        this.fragment.bottomTipView.setVisibility(8);
+        this.fragment.bottomTipView.setVisibility(View.GONE);
     }
 
     @Override

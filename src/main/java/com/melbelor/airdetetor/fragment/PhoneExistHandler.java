@@ -29,14 +29,14 @@ class PhoneExistHandler extends BaseJsonHttpResponseHandler<Object> {
         }
         // A negative answer or a failed request stops the countdown and makes the button clickable
         // again, so the user can retry.
-        Toast.makeText(this.fragment.getActivity(), "帐号不存在", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "帐号不存在", Toast.LENGTH_SHORT).show();
         this.fragment.countdownSeconds = 0;
         this.fragment.sendCodeButton.setClickable(true);
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
-        Toast.makeText(this.fragment.getActivity(), "帐号不存在！", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "帐号不存在！", Toast.LENGTH_SHORT).show();
         this.fragment.sendCodeButton.setClickable(true);
         this.fragment.countdownSeconds = 0;
     }

@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -17,10 +18,10 @@ class ShopWebChromeClient extends WebChromeClient {
         // current value.
         if (newProgress == 100) {
             if (this.shopFragment.progressBar != null) {
-                this.shopFragment.progressBar.setVisibility(8);
+                this.shopFragment.progressBar.setVisibility(View.GONE);
             }
         } else {
-            this.shopFragment.progressBar.setVisibility(0);
+            this.shopFragment.progressBar.setVisibility(View.VISIBLE);
             this.shopFragment.progressBar.setProgress(newProgress);
         }
     }

@@ -32,7 +32,7 @@ class ShopWebViewClient extends WebViewClient {
         }
         // The install-WeChat toast appears only when the code is 2.
         if (jumpResult.getCode() == 2) {
-            Toast.makeText(webView.getContext(), "确认系统已安装微信APP", 0).show();
+            Toast.makeText(webView.getContext(), "确认系统已安装微信APP", Toast.LENGTH_SHORT).show();
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.melbelor.airdetetor.utils.DisplayUtil;
@@ -19,7 +20,7 @@ class TopicBarAnimListener implements AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        owner.tipTDTextView.setVisibility(8);
+        owner.tipTDTextView.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
@@ -31,6 +32,6 @@ class TopicBarAnimListener implements AnimatorListener {
         owner.tipTDTextView
                 .setY(owner.host.getHeight() - DisplayUtil.dip2px(
                         owner.getActivity(), 40.0F));
-        owner.tipTDTextView.setVisibility(0);
+        owner.tipTDTextView.setVisibility(View.VISIBLE);
     }
 }

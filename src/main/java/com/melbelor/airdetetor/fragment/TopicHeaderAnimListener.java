@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.fragment;
 
+import android.view.View;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
@@ -18,7 +19,7 @@ class TopicHeaderAnimListener implements AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        owner.tipDBTextView.setVisibility(8);
+        owner.tipDBTextView.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
@@ -29,6 +30,6 @@ class TopicHeaderAnimListener implements AnimatorListener {
         owner.tipDBTextView
                 .setY(owner.topicPRListView.getHeight()
                         + owner.host.getHeight());
-        owner.tipDBTextView.setVisibility(0);
+        owner.tipDBTextView.setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ class UserInforClickCallback implements TopInforOnClickListener {
         // The network state is refreshed first so the static flag read next is current.
         this.userInforFragment.app.updateNetworkState();
         if (!MyAPP.networkAvailable) {
-            Toast.makeText(this.userInforFragment.getActivity(), "网络通信异常，请稍后再试~", 0).show();
+            Toast.makeText(this.userInforFragment.getActivity(), "网络通信异常，请稍后再试~", Toast.LENGTH_SHORT).show();
         } else if (MyAPP.getInstance().loggedIn) {
             MobclickAgent.onEvent(this.userInforFragment.getActivity(), "active_goto_redbagdetail");
             Intent intent = new Intent();

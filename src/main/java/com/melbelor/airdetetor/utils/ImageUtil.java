@@ -13,13 +13,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ImageUtil {
-    public static boolean compressImage(String path, int height, int weight, int toltlePX) {
+    public static boolean compressImage(String path, int height, int width, int toltlePX) {
         File file = new File(path);
         if (!file.exists())
             return false;
         // Orientation must be read before the file is deleted and rewritten below.
         int digree = getDigree(path);
-        Bitmap bitmap = compressImageByScale(path, weight, height);
+        Bitmap bitmap = compressImageByScale(path, width, height);
         if (bitmap == null)
             return false;
         if (digree != 0) {
@@ -31,15 +31,15 @@ public class ImageUtil {
         if (file != null && file.exists()) {
             file.delete();
         }
-        FileOutputStream a = null;
+        FileOutputStream out = null;
         try {
             file.createNewFile();
-            a = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, a);//质量百分之80
-            a.flush();
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);//质量百分之80
+            out.flush();
             // Forces the bytes to disk before close, so the file is complete on return.
-            a.getFD().sync();
-            a.close();
+            out.getFD().sync();
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
@@ -50,9 +50,9 @@ public class ImageUtil {
             // Any other failure while writing lands here and returns false.
             return false;
         } finally {
-            if (a != null) {
+            if (out != null) {
                 try {
-                    a.close();
+                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -22,7 +22,6 @@ public class ImageCommenityPagerAdapter extends RecyclingPagerAdapter {
 	List<Carouse> carouseList;
 	private LayoutInflater mInflater;
 	boolean isInfiniteLoop;
-	int size;
 
 	/**
 	 * The list is kept by reference, and the looped index mapping reads its current size, so it
@@ -32,7 +31,6 @@ public class ImageCommenityPagerAdapter extends RecyclingPagerAdapter {
 		this.context = context;
 		this.carouseList = carouseList;
 		mInflater = LayoutInflater.from(context);
-		size = getSize(carouseList);
 		isInfiniteLoop = false;
 	}
 

@@ -22,14 +22,12 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	List<Carouse> carouseList;
 	private LayoutInflater mInflater;
 	boolean isInfiniteLoop;
-	int size;
 
 	public ImagePagerAdapter(Context context, List<Carouse> carouseList) {
 		this.context = context;
-		// Held by reference; size below is computed once and is not refreshed if the list changes.
+		// Held by reference, so the looped index follows later changes to the list.
 		this.carouseList = carouseList;
 		mInflater = LayoutInflater.from(context);
-		size = getSize(carouseList);
 		isInfiniteLoop = false;
 	}
 

@@ -22,7 +22,6 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 	OnItemListening myOnItemListening;
 	private Context context;
 	private List<RecommentedArticale> imageIdList; // 这里面存资源
-	private int size;
 	private boolean isInfiniteLoop;
 
 	/**
@@ -33,7 +32,6 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 			List<RecommentedArticale> imageIdList) {
 		this.context = context;
 		this.imageIdList = imageIdList;
-		size = getSize(this.imageIdList);
 		isInfiniteLoop = false;
 	}
 

@@ -34,8 +34,7 @@ final class SearchCallback extends RequestCallBack<String> {
     public void onSuccess(final ResponseInfo<String> responseInfo) {
         Log.i("search", "///" + responseInfo.result.toString());
         final BusinessData businessData = JSON.parseObject(responseInfo.result, BusinessData.class);
-        // If businessData is null, this log line throws and onResult is
-        // never reached.
+        // If businessData is null, this log line throws and onResult is never reached.
         Log.i("search", "///" + businessData.getDatas());
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("data", businessData);

@@ -161,10 +161,7 @@ public class PublishTest {
 
     @Test
     public void mineBalanceListsMyRedEnvelopes() {
-        start();
-        logIn("13800000001");
-        main.findViewById(R.id.mine_list_account).performClick();
-        RedbagDetailActivity mine = await(RedbagDetailActivity.class);
+        RedbagDetailActivity mine = balanceOf("13800000001");
         assertTrue(host.runUntil(() -> "共收到红包2 个未领金额0.88 元".equals(text(mine, R.id.count)), 5000));
         assertEquals("2.88元", text(mine, R.id.amount));
         ListView list = (ListView) mine.findViewById(R.id.listview);
@@ -173,10 +170,7 @@ public class PublishTest {
 
     @Test
     public void mineBalanceWithNoRedEnvelopesShowsOnlyTheEmptyText() {
-        start();
-        logIn("13800000002");
-        main.findViewById(R.id.mine_list_account).performClick();
-        RedbagDetailActivity mine = await(RedbagDetailActivity.class);
+        RedbagDetailActivity mine = balanceOf("13800000002");
         assertTrue(host.runUntil(() -> mine.findViewById(R.id.empty_view).isShown(), 5000));
         assertEquals(View.GONE, mine.findViewById(R.id.loading_view).getVisibility());
     }
@@ -201,6 +195,14 @@ public class PublishTest {
         // The next reading, after the battery's: the shutter is open from then on.
         assertTrue(host.runUntil(() -> String.valueOf(pm25).equals(text(camera, R.id.tv_pm_value)), 15000));
         return camera;
+    }
+
+    /** From the launcher to the Mine tab's balance, logged in as the phone given. */
+    private RedbagDetailActivity balanceOf(String phone) {
+        start();
+        logIn(phone);
+        main.findViewById(R.id.mine_list_account).performClick();
+        return await(RedbagDetailActivity.class);
     }
 
     private void start() {

@@ -19,7 +19,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The entry is trimmed, so whitespace-only history counts as empty.
-		String keyword = ((String) activity.historyList.get(position)).trim();
+		String keyword = activity.historyList.get(position).trim();
 		// The field is filled even when the search is not started.
 		activity.keywordInput.setText(keyword);
 		

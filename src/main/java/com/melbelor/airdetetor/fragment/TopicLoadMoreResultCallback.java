@@ -25,7 +25,7 @@ class TopicLoadMoreResultCallback implements OnMyResult {
         if (isOk) {
             TopicArticles topicData = (TopicArticles) param.get("data");
             List<TopicArticleInfo> dataList = topicData.getArticles();
-            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() > 0) {
+            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && this.topicFragment.map.get(this.topicFragment.currentKeyword).size() > 0) {
                 List<TopicArticleInfo> existArticles = (List) this.topicFragment.map.get(this.topicFragment.currentKeyword);
                 // Appending in place keeps the earlier pages, and the adapter then gets the
                 // combined list. With 20 cached and 10 fetched, it receives 30.

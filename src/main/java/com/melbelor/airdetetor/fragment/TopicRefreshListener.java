@@ -2,11 +2,8 @@ package com.melbelor.airdetetor.fragment;
 
 import android.widget.ListView;
 
-import com.melbelor.airdetetor.info.TopicArticleInfo;
 import com.melbelor.airdetetor.refresh.PullToRefreshBase;
 import com.melbelor.airdetetor.refresh.PullToRefreshListener;
-
-import java.util.List;
 
 class TopicRefreshListener implements PullToRefreshListener<ListView> {
     final TopicFragment topicFragment;
@@ -26,8 +23,8 @@ class TopicRefreshListener implements PullToRefreshListener<ListView> {
         // Pull-up pages on when the current keyword already has articles; otherwise it loads from
         // the start. The last article's id is the paging cursor, so a last id of 41 sends "41".
         // Lists are keyed by name but requested by id, so both must refer to the same keyword.
-        if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() > 0) {
-            String lastArticleId = "" + ((TopicArticleInfo) ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).get(((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() - 1)).getId();
+        if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && this.topicFragment.map.get(this.topicFragment.currentKeyword).size() > 0) {
+            String lastArticleId = "" + this.topicFragment.map.get(this.topicFragment.currentKeyword).get(this.topicFragment.map.get(this.topicFragment.currentKeyword).size() - 1).getId();
             this.topicFragment.loadMoreArticles(this.topicFragment.currentKeywordId, lastArticleId);
         } else {
             this.topicFragment.loadArticles(this.topicFragment.currentKeywordId);

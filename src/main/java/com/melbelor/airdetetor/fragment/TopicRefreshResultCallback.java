@@ -31,7 +31,7 @@ class TopicRefreshResultCallback implements OnMyResult {
             Log.i("xie8899", "--刷新加入list->" + tempDatas.toString());
             // A non-empty cached list is refilled in place, so anything holding that list sees the
             // new contents. Otherwise the fetched list becomes the cache.
-            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() > 0) {
+            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && this.topicFragment.map.get(this.topicFragment.currentKeyword).size() > 0) {
                 List<TopicArticleInfo> topicArticleInfos = (List) this.topicFragment.map.get(this.topicFragment.currentKeyword);
                 topicArticleInfos.clear();
                 topicArticleInfos.addAll(tempDatas);
@@ -64,7 +64,7 @@ class TopicRefreshResultCallback implements OnMyResult {
             this.topicFragment.topicPRListView.onPullUpRefreshComplete();
             // The empty text is shown whenever the current keyword has no cached articles after
             // the refresh.
-            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && ((List) this.topicFragment.map.get(this.topicFragment.currentKeyword)).size() != 0) {
+            if (this.topicFragment.map.containsKey(this.topicFragment.currentKeyword) && this.topicFragment.map.get(this.topicFragment.currentKeyword) != null && this.topicFragment.map.get(this.topicFragment.currentKeyword).size() != 0) {
                 this.topicFragment.emptyTextView.setVisibility(View.GONE);
             } else {
                 this.topicFragment.emptyTextView.setVisibility(View.VISIBLE);

@@ -353,7 +353,6 @@ public class YunMapActivity extends Activity implements
         HttpAaynClient.HttpLogInfor("getInfoWindow" + poiOverlay.getPoiIndex(arg0));
         int index = poiOverlay.getPoiIndex(arg0);
         HttpAaynClient.HttpLogInfor("getInfoWindow  index   " + index);
-        CloudShopsModel item = index > -1 ? cloudShops.get(index) : null;
         if (index > -1) {
             String skyId = "" + cloudShops.get(index).getSite_id();
             loadShopDetail(skyId);
@@ -374,11 +373,6 @@ public class YunMapActivity extends Activity implements
             	stateInforBuilder.append("mg/m³");
             }
             tv_state_full.setText(stateInforBuilder.toString());
-        }
-        // loadShopDetail ignores a repeated id, so this sends no second request when the block
-        // above already ran.
-        if (item != null) {
-            loadShopDetail("" + item.getSite_id());
         }
         return stateInfo;
     }

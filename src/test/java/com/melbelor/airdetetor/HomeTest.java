@@ -1,17 +1,20 @@
 package com.melbelor.airdetetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -182,6 +185,14 @@ public class HomeTest {
         assertEquals(View.GONE, result.findViewById(R.id.loading_text).getVisibility());
         host.screen(result);
 
+        // A tapped place title opens a new search page with that title in its input.
+        places.getChildAt(0).findViewById(R.id.view_businesstitleview2).performClick();
+        assertTrue(host.runUntil(() -> host.current(SearchActivity.class) != null
+                && host.current(SearchActivity.class) != search, LOAD));
+        SearchActivity titled = host.current(SearchActivity.class);
+        assertEquals("海底捞火锅(王府井店)", ((TextView) titled.findViewById(R.id.search_keyword_input)).getText().toString());
+        titled.finish();
+
         result.findViewById(R.id.search_back_button).performClick();
         ((TextView) search.findViewById(R.id.search_keyword_input)).setText("无此地方");
         search.findViewById(R.id.search_button).performClick();
@@ -206,6 +217,15 @@ public class HomeTest {
         WebViewActivity web = host.current(WebViewActivity.class);
         assertTrue(loadedUrl(web).endsWith("pages/event_redbag.html"));
         assertTrue(drawer.isFinishing());
+
+        // A link on the page's own site loads in place; one to another site opens in the browser.
+        WebView page = (WebView) web.findViewById(R.id.web_view_webview_web_activity);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, loadedUrl(web) + "?more=1"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://elsewhere.example/"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/", browser.getDataString());
     }
 
     // ------------------------------------------------------------------------------------------

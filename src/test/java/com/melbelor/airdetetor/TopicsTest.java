@@ -175,6 +175,9 @@ public class TopicsTest {
         assertTrue(host.runUntil(() -> newest(NotificationShareActivity.class) != null, 5000));
         NotificationShareActivity page = newest(NotificationShareActivity.class);
         assertEquals(url, loadedUrl(page, R.id.wb_forum));
+        // A link to another site opens in the browser, away from the page's bridge.
+        WebView web = (WebView) page.findViewById(R.id.wb_forum);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
         // The page asks for a logged-in user; logged out, the login dialog opens.
         MyJavaScript bridge = (MyJavaScript) shadowOf((WebView) page.findViewById(R.id.wb_forum)).getJavascriptInterface("myjavascript");
         fromPage(bridge::checkLogin);

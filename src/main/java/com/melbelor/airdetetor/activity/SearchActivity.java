@@ -56,6 +56,12 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			historyList = keyword.getData();
 		}
 		initListenersAndAdapter();
+		// A place title tapped in the search results comes as "titiles" and fills the input.
+		String title = getIntent().getStringExtra("titiles");
+		if (title != null) {
+			keywordInput.setText(title);
+			keywordInput.setSelection(title.length());
+		}
 	}
 
 	private void initViews() {

@@ -1,6 +1,9 @@
 package com.melbelor.airdetetor.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,8 +18,18 @@ class ShareWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Returning false lets this WebView load every link itself.
-        return false;
+        // As in WebPageClient: links on the opened page's host load here, with the JavaScript
+        // bridge; a link to any other site opens in the browser.
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equals(Uri.parse(activity.url).getHost())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Log.i("xxx", "no app opens " + url);
+        }
+        return true;
     }
 
     @Override

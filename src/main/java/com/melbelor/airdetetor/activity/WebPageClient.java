@@ -1,6 +1,9 @@
 package com.melbelor.airdetetor.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,9 +18,18 @@ class WebPageClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Returning false lets this WebView load every link itself, so navigation stays here
-        // instead of going to an external browser.
-        return false;
+        // Links on the host of the page this screen opened load here, where their script reaches
+        // the app's JavaScript bridge; a link to any other site opens in the browser instead.
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equals(Uri.parse(activity.url).getHost())) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Log.i("xxx", "no app opens " + url);
+        }
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.melbelor.airdetetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.cylevik.blemanagers.BleConnectManager;
+import com.cylevik.blemanagers.CuspBluetoothCore;
 import com.melbelor.airdetetor.activity.DeviceManagerActivity;
 import com.melbelor.airdetetor.activity.MainActivity;
 import com.melbelor.airdetetor.activity.NewLoginActivity;
@@ -20,6 +23,7 @@ import com.melbelor.airdetetor.view.DeviceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import device.Detector;
 
@@ -99,6 +103,12 @@ public class DetectorTest {
         tile.findViewById(R.id.bt_connect).performClick();
         assertTrue("connected", host.runUntil(() -> "断开".equals(text(tile, R.id.bt_connect)), 6000));
         assertTrue("its battery", host.runUntil(() -> "电量64%".equals(text(tile, R.id.tv_battary_power)), 6000));
+
+        // Left, the screen is no longer held by the app-wide BLE managers' listeners.
+        host.back(devices);
+        assertTrue(devices.isDestroyed());
+        assertNull(ReflectionHelpers.getField(CuspBluetoothCore.getInstance(devices), "mLeDeviceScanCallback"));
+        assertNull(ReflectionHelpers.getField(BleConnectManager.getInstance(devices), "mConnectStateListener"));
     }
 
     static MainActivity toMain(AppHost host) {

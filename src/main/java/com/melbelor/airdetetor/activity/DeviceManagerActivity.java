@@ -209,6 +209,9 @@ public class DeviceManagerActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		// The app-wide BLE managers let go of this screen's listeners, as NewCameraActivity's do.
+		bluetoothCore.setmLeDeviceScanCallback(null);
+		bleConnectManager.setmConnectStateListener(null);
 		super.onDestroy();
 	}
 

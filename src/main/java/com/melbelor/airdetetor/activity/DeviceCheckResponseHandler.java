@@ -1,6 +1,7 @@
 package com.melbelor.airdetetor.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.cylevik.model.DetectorModel;
 import com.melbelor.airdetetor.application.MyAPP;
@@ -46,10 +47,14 @@ class DeviceCheckResponseHandler extends BaseJsonHttpResponseHandler {
         HttpAaynClient.HttpLogInfor("check ================================" + jsonData);
         Gson gson = new Gson();
         DeviceResult devicesResult;
-        devicesResult = gson.fromJson(jsonData, DeviceResult.class);
-        // Only a count of 0 triggers registration with the user's url. Any other count does
-        // nothing.
-        if (devicesResult.count == 0) {
+        try {
+            devicesResult = gson.fromJson(jsonData, DeviceResult.class);
+        } catch (JsonParseException e) {
+            devicesResult = null;
+        }
+        // Only a count of 0 triggers registration with the user's url. Any other count, or an
+        // empty or non-JSON body, does nothing.
+        if (devicesResult != null && devicesResult.count == 0) {
             activity.deviceRegisterHandler = new DeviceRegisterHandler(activity, model);
             HttpAaynClient.reigstDevcie(model, MyAPP.getInstance().userInfo.getUrl(),
                     activity.deviceRegisterHandler);

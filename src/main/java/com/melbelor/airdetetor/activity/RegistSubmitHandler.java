@@ -2,7 +2,10 @@ package com.melbelor.airdetetor.activity;
 
 import android.os.Message;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.melbelor.airdetetor.utils.HttpAaynClient;
 
 import org.apache.http.Header;
 
@@ -19,6 +22,18 @@ class RegistSubmitHandler extends BaseJsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
+        // A body that reports failure goes the failure way. An empty or unreadable body still
+        // counts as the success that the status gives.
+        HttpAaynClient.RegisterResult result;
+        try {
+            result = new Gson().fromJson(rawJsonResponse, HttpAaynClient.RegisterResult.class);
+        } catch (JsonParseException e) {
+            result = null;
+        }
+        if (result != null && !result.success) {
+            onFailure(statusCode, headers, null, rawJsonResponse, response);
+            return;
+        }
         Message msg = new Message();
         // Message 5 makes RegistHandler return the phone number and finish the screen.
         msg.what = 5;

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -58,6 +60,7 @@ import com.tencent.mm.sdk.openapi.WXApiStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -233,7 +236,20 @@ public class OlderScreensTest {
 
         mine.getView().findViewById(R.id.layout_login_login).performClick();
         assertTrue(host.runUntil(() -> host.current(UserInforActivity.class) != null, 3000));
+        UserInforActivity left = host.current(UserInforActivity.class);
+        left.findViewById(R.id.userinfo_back).performClick();
+        assertTrue(left.isFinishing());
+        host.run(100);
+        mine.getView().findViewById(R.id.layout_login_login).performClick();
+        assertTrue(host.runUntil(() -> host.current(UserInforActivity.class) != null
+                && host.current(UserInforActivity.class) != left, 3000));
         UserInforActivity profile = host.current(UserInforActivity.class);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        profile.findViewById(R.id.user_avatar_button).performClick();
+        AlertDialog photoSource = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(photoSource != before && photoSource.isShowing());
+        photoSource.dismiss();
         type(profile, R.id.user_nickname_edit, "新昵称");
         type(profile, R.id.user_city_edit, "杭州");
         profile.findViewById(R.id.text_button).performClick();
@@ -273,6 +289,12 @@ public class OlderScreensTest {
         ImageView shown = (ImageView) appraise.findViewById(R.id.imageView_photo);
         assertTrue(shown.getDrawable() instanceof BitmapDrawable);
         assertEquals(270f, shown.getRotation(), 0f);
+
+        // Its selector's bar is drawn through the middle of the toggle.
+        View bar = appraise.findViewById(R.id.appraiseSeekBar);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        assertTrue(drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2) != 0);
     }
 
     @Test
@@ -293,6 +315,7 @@ public class OlderScreensTest {
         ListView list = (ListView) history.findViewById(R.id.listView1);
         host.run(200);
         View row = list.getChildAt(0);
+        assertEquals(View.INVISIBLE, history.findViewById(R.id.txt_empty).getVisibility());
         assertEquals("42", text(row, R.id.HistoryPm25Value));
         assertEquals("东城区", text(row, R.id.HistoryPositionText));
         row.findViewById(R.id.HistoryShareButton).performClick();

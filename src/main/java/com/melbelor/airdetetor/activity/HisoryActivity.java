@@ -51,12 +51,13 @@ public class HisoryActivity extends Activity {
 		emptyText = (TextView) findViewById(R.id.txt_empty);
 		topLayout = (TopLayout) findViewById(R.id.topLayout1);
 		topLayout.setTopLayoutListener(new HistoryTopLayoutListener(this));
-		// An empty history only adds a toast; the list is still attached, with no rows.
+		// An empty history shows the empty text and a toast; the list is still attached, with no
+		// rows.
 		if (dateModels.size() == 0) {
-			emptyText.setVisibility(View.INVISIBLE);
+			emptyText.setVisibility(View.VISIBLE);
 			Toast.makeText(this, "没有历史数据哦！", Toast.LENGTH_SHORT).show();
 		} else {
-			emptyText.setVisibility(View.VISIBLE);
+			emptyText.setVisibility(View.INVISIBLE);
 		}
 		listView = (ListView) findViewById(R.id.listView1);
 

@@ -79,13 +79,13 @@ public class UserInforActivity extends Activity {
 		app = (MyAPP) getApplication();
 
 		// 配置按钮响应
-		UserInfoNoopClickListener noopClickListener = new UserInfoNoopClickListener(
+		UserInfoButtonClickListener avatarClickListener = new UserInfoButtonClickListener(
 				this);
-		avatarButton.setOnClickListener(noopClickListener);
+		avatarButton.setOnClickListener(avatarClickListener);
 
-		UserInfoButtonClickListener backButtonClickListener = new UserInfoButtonClickListener(
+		UserInfoBackClickListener backClickListener = new UserInfoBackClickListener(
 				this);
-		backButton.setOnClickListener(backButtonClickListener);
+		backButton.setOnClickListener(backClickListener);
 
 		nicknameEdit = (EditText) findViewById(R.id.user_nickname_edit);
 		nicknameEdit.setText(app.userInfo.nickname);

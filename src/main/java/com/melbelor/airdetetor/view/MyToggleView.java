@@ -61,12 +61,14 @@ public class MyToggleView extends View {
         Log.d("my", "canvas Height=" + viewHeigh);
         // The button radius is half the canvas height, e.g. a 50px tall view gives 25.
         buttonRatio = viewHeigh/2;
+        // The bar takes the button's radius and is a quarter of it high.
+        backLineRatio = (int) buttonRatio;
         //绘制背景
         float backLineHeigh = backLineRatio/4;
         float r = backLineHeigh/2;
         int left = (int) buttonRatio;
-        // top and bottom centre the bar on viewHeigh/2, e.g. height 50 with bar height 8 gives 21
-        // to 29.
+        // top and bottom centre the bar on viewHeigh/2, e.g. height 50 gives bar height 6, 22 to
+        // 28.
         int top = (int)(viewHeigh/2 - backLineHeigh/2);
         int right = (int)(viewWidth - r);
         int bottom = (int)(viewHeigh/2 + backLineHeigh/2);

@@ -3,17 +3,18 @@ package com.melbelor.airdetetor.activity;
 import android.view.View;
 
 /**
- * Click listener that ignores every click.
+ * Any click goes back, as the back key does.
  */
-class UserInfoNoopClickListener implements View.OnClickListener
+class UserInfoBackClickListener implements View.OnClickListener
 {
 	final UserInforActivity activity;
 	
-	UserInfoNoopClickListener(UserInforActivity activity) {
+	UserInfoBackClickListener(UserInforActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
+		activity.onBackPressed();
 	}
 }

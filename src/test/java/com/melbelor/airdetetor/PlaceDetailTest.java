@@ -1,6 +1,7 @@
 package com.melbelor.airdetetor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,11 @@ public class PlaceDetailTest {
         // Its readings: as many rows as the header counts, each with its author and words.
         int count = Integer.parseInt(text(place, R.id.pc_publish_count_text));
         assertTrue(count >= 2);
+        // A tag cell reads as how many readings gave its answer, over all readings, then the answer.
+        View tag = place.findViewById(R.id.tap1DetectorDataInfo);
+        assertTrue(text(tag, R.id.tips_valuse).matches("\\d+"));
+        assertTrue(text(tag, R.id.tips_count).matches("/\\d+"));
+        assertFalse(text(tag, R.id.tips_degree).matches("\\d*"));
         assertEquals(count, readings.getCount() - readings.getHeaderViewsCount() - readings.getFooterViewsCount());
         for (int p = 1; p <= count; p++) {
             assertNotEquals("", text(row(host, readings, p), R.id.body_name));

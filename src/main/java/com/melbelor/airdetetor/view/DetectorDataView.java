@@ -105,7 +105,7 @@ public class DetectorDataView extends LinearLayout {
     }
 
     /**设置标签信息*/
-    public void setTapsInfos(List<ShopCategory> tapInfos, String unit) {
+    public void setTapsInfos(List<ShopCategory> tapInfos, String publishCount) {
         // At most eight entries are allowed. A ninth has no cell, and the get below throws
         // IndexOutOfBoundsException.
         int count = tapInfos.size();
@@ -118,7 +118,8 @@ public class DetectorDataView extends LinearLayout {
             // The key is taken as a drawable name, and an unknown name gives 0.
             int resId = getResourceId(key);
             DetectorDataInfo2 detectorDataInfo2 = DetectorDataInfo2List.get(i);
-            detectorDataInfo2.setDetectorDataInfo2(resId, text, unit, value);
+            // A cell reads as the tag's count over all readings, then its answer: "3/10 安静".
+            detectorDataInfo2.setDetectorDataInfo2(resId, value, publishCount, text);
             detectorDataInfo2.setVisibility(VISIBLE);
         }
         for (int i = count; i < DetectorDataInfo2List.size(); i++) {

@@ -120,10 +120,10 @@ final class HttpRequest {
 
                 //Init Url Connect
                 urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.connect();
 
-                //Set Extension Property
+                //Set Extension Property, which must come before connect
                 configureConnection(urlConnection);
+                urlConnection.connect();
 
                 int code = urlConnection.getResponseCode();
 

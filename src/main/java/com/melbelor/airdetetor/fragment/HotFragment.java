@@ -137,8 +137,9 @@ public class HotFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1000 appends the returned comments to selectedBusiness and copies its win, lost and
-        // attribute fields. selectedBusiness and the "bundle" extra must be set.
-        if (resultCode == 1000) {
+        // attribute fields, as in NearbyFragment. It needs the "bundle" extra and is skipped while
+        // selectedBusiness is unset.
+        if (resultCode == 1000 && selectedBusiness != null) {
             Bundle bundle1 = data.getExtras();
             String commentCount = bundle1.getString("commentCount");
             String is_win = bundle1.getString("win");

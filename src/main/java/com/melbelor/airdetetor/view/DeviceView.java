@@ -209,7 +209,8 @@ public class DeviceView extends RelativeLayout implements View.OnClickListener {
     public void onClick(View v) {
         int id=v.getId();
 
-        // Clicks do nothing until a DetectorModel and a detector listener are both set.
+        // Clicks do nothing until a DetectorModel and a detector listener, or a BLEdeviceModel and
+        // an operation listener, are both set.
         if(detectorModel!=null&&onDeviceDetectorListener!=null){
             switch (id){
                 case R.id.bt_connect:
@@ -223,6 +224,15 @@ public class DeviceView extends RelativeLayout implements View.OnClickListener {
                     break;
                 case R.id.circle_imageview:
                     onDeviceDetectorListener.onDeviceImageClicked(detectorModel);
+                    break;
+            }
+        }else if(blEdeviceModel!=null&&onDeviceOperationListener!=null){
+            switch (id){
+                case R.id.bt_connect:
+                    onDeviceOperationListener.onConnectClicked(blEdeviceModel);
+                    break;
+                case R.id.circle_imageview:
+                    onDeviceOperationListener.onDeviceImageClicked(blEdeviceModel);
                     break;
             }
         }

@@ -132,10 +132,10 @@ public class MySurfaceView extends FrameLayout implements
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Keeps the specs exactly as passed, mode bits included. surfaceCreated hands them to
+        // Keeps the sizes in pixels, without the specs' mode bits. surfaceCreated hands them to
         // getOptimalPreviewSize.
-        sufViewHeight = heightMeasureSpec;
-        sufViewWidth = widthMeasureSpec;
+        sufViewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        sufViewWidth = MeasureSpec.getSize(widthMeasureSpec);
     }
 
     /**
@@ -145,6 +145,8 @@ public class MySurfaceView extends FrameLayout implements
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
             camera.getParameters();
+            // Taking a picture stops the preview; it starts again for the next capture.
+            camera.startPreview();
 
             try {
                 String path = saveToSDCard(data);
@@ -305,7 +307,7 @@ public class MySurfaceView extends FrameLayout implements
         Camera.Parameters params = camera.getParameters();
 
         params.setPreviewSize(size.width, size.height);
-        Camera.Size previewSize = camera.getParameters().getPreviewSize();
+        Camera.Size previewSize = params.getPreviewSize();
 
         float width_scale = this.getWidth()
                 / Float.parseFloat("" + previewSize.height);

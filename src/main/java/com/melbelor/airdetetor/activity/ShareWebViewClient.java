@@ -1,9 +1,6 @@
 package com.melbelor.airdetetor.activity;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,18 +15,8 @@ class ShareWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // As in WebPageClient: links on the opened page's host load here, with the JavaScript
-        // bridge; a link to any other site opens in the browser.
-        String host = Uri.parse(url).getHost();
-        if (host != null && host.equals(Uri.parse(activity.url).getHost())) {
-            return false;
-        }
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            Log.i("xxx", "no app opens " + url);
-        }
-        return true;
+        // Only the opened page's own site loads here, with the JavaScript bridge.
+        return WebPageClient.openElsewhere(activity, activity.url, url);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melbelor.airdetetor.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,10 +19,17 @@ class WebPageClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Links on the host of the page this screen opened load here, where their script reaches
-        // the app's JavaScript bridge; a link to any other site opens in the browser instead.
+        return openElsewhere(activity, activity.url, url);
+    }
+
+    /**
+     * Links on the host of the page a screen opened load in its WebView, where their script
+     * reaches the app's JavaScript bridge: this returns false. A link to any other site opens in
+     * the browser instead, and this returns true.
+     */
+    static boolean openElsewhere(Activity activity, String pageUrl, String url) {
         String host = Uri.parse(url).getHost();
-        if (host != null && host.equals(Uri.parse(activity.url).getHost())) {
+        if (host != null && host.equals(Uri.parse(pageUrl).getHost())) {
             return false;
         }
         try {

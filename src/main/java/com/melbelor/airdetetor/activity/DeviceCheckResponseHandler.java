@@ -1,7 +1,5 @@
 package com.melbelor.airdetetor.activity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.cylevik.model.DetectorModel;
 import com.melbelor.airdetetor.application.MyAPP;
@@ -38,20 +36,14 @@ class DeviceCheckResponseHandler extends BaseJsonHttpResponseHandler {
 
     @Override
     protected Object parseResponse(String rawJsonData, boolean isFailure) {
-        // This returns null, so onSuccess parses jsonData itself with Gson.
+        // This returns null, so onSuccess parses jsonData itself.
         return null;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String jsonData, Object response) {
         HttpAaynClient.HttpLogInfor("check ================================" + jsonData);
-        Gson gson = new Gson();
-        DeviceResult devicesResult;
-        try {
-            devicesResult = gson.fromJson(jsonData, DeviceResult.class);
-        } catch (JsonParseException e) {
-            devicesResult = null;
-        }
+        DeviceResult devicesResult = HttpAaynClient.parseOrNull(jsonData, DeviceResult.class);
         // Only a count of 0 triggers registration with the user's url. Any other count, or an
         // empty or non-JSON body, does nothing.
         if (devicesResult != null && devicesResult.count == 0) {

@@ -1,7 +1,5 @@
 package com.melbelor.airdetetor.activity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.cylevik.model.DetectorModel;
 import com.melbelor.airdetetor.utils.HttpAaynClient;
@@ -24,15 +22,10 @@ class DeviceRegisterHandler extends BaseJsonHttpResponseHandler {
     @Override
     public void onSuccess(int i, Header[] headers, String s, Object o) {
         HttpAaynClient.HttpLogInfor("regist==========  " + s);
-        Gson gs = new Gson();
         // parseResponse returns null, so the raw body s is parsed here. An empty or non-JSON body
         // leaves the remark as it was.
-        HttpAaynClient.DeviceModeService deviceModeService;
-        try {
-            deviceModeService = gs.fromJson(s, HttpAaynClient.DeviceModeService.class);
-        } catch (JsonParseException e) {
-            deviceModeService = null;
-        }
+        HttpAaynClient.DeviceModeService deviceModeService =
+                HttpAaynClient.parseOrNull(s, HttpAaynClient.DeviceModeService.class);
         if (deviceModeService != null) {
             device.setRemark(deviceModeService.url);
         }

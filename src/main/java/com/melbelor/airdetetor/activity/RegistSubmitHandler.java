@@ -2,8 +2,6 @@ package com.melbelor.airdetetor.activity;
 
 import android.os.Message;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.melbelor.airdetetor.utils.HttpAaynClient;
 
@@ -24,12 +22,8 @@ class RegistSubmitHandler extends BaseJsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
         // A body that reports failure goes the failure way. An empty or unreadable body still
         // counts as the success that the status gives.
-        HttpAaynClient.RegisterResult result;
-        try {
-            result = new Gson().fromJson(rawJsonResponse, HttpAaynClient.RegisterResult.class);
-        } catch (JsonParseException e) {
-            result = null;
-        }
+        HttpAaynClient.RegisterResult result =
+                HttpAaynClient.parseOrNull(rawJsonResponse, HttpAaynClient.RegisterResult.class);
         if (result != null && !result.success) {
             onFailure(statusCode, headers, null, rawJsonResponse, response);
             return;

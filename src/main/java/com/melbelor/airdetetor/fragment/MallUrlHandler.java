@@ -2,11 +2,10 @@ package com.melbelor.airdetetor.fragment;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.melbelor.airdetetor.activity.DemoActivity;
 import com.melbelor.airdetetor.application.MyAPP;
+import com.melbelor.airdetetor.utils.HttpAaynClient;
 import com.melbelor.airdetetor.utils.HttpAaynClient.UrlResult;
 import com.melbelor.airdetetor.utils.ToastUtil;
 
@@ -24,12 +23,7 @@ class MallUrlHandler extends BaseJsonHttpResponseHandler<Object> {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
-        UrlResult ur;
-        try {
-            ur = new Gson().fromJson(rawJsonResponse, UrlResult.class);
-        } catch (JsonParseException e) {
-            ur = null;
-        }
+        UrlResult ur = HttpAaynClient.parseOrNull(rawJsonResponse, UrlResult.class);
         // A null parse result shows the network-error toast instead. A failed request shows
         // nothing.
         if (ur != null) {

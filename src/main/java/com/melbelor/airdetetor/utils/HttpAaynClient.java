@@ -7,6 +7,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.cylevik.model.DetectorModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -60,6 +62,17 @@ public class HttpAaynClient {
 
     public static void setDebug(boolean debug) {
         HttpAaynClient.debug = debug;
+    }
+
+    /**
+     * The reply body read as type, or null when it is empty or not JSON.
+     */
+    public static <T> T parseOrNull(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static void HttpLogInfor(String content) {

@@ -197,13 +197,14 @@ public class MySurfaceView extends FrameLayout implements
         } else {
             tv_pm_value.setText(pmValo);
             int pmiValo = Integer.valueOf(pmValo);
-            // Bounds are exclusive. 50, 100, values of 0 or less and values of 150 or more leave
-            // the appraisal text unchanged.
-            if (pmiValo > 0 && pmiValo < 50)
+            // Upper bounds are inclusive: 0-50, 51-100, 101-150. A value outside them clears the
+            // appraisal text.
+            if (pmiValo >= 0 && pmiValo <= 50)
                 tv_pm_appraise.setText("优");
-            else if (pmiValo > 50 && pmiValo < 100)
+            else if (pmiValo > 50 && pmiValo <= 100)
                 tv_pm_appraise.setText("良");
-            else if (pmiValo > 100 && pmiValo < 150) tv_pm_appraise.setText("轻度污染");
+            else if (pmiValo > 100 && pmiValo <= 150) tv_pm_appraise.setText("轻度污染");
+            else tv_pm_appraise.setText("");
         }
     }
 
@@ -276,8 +277,10 @@ public class MySurfaceView extends FrameLayout implements
         params.setRotation(0);
 
         // 闪光灯和对焦设为自动
-        params.setFlashMode("auto");
-        params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        if (params.getSupportedFlashModes() != null && params.getSupportedFlashModes().contains("auto"))
+            params.setFlashMode("auto");
+        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 
         // 设置摄像头 图像传感器的角度、方向
         camera.setDisplayOrientation(90);
@@ -429,8 +432,10 @@ public class MySurfaceView extends FrameLayout implements
                         parms.setRotation(0);
 
                     // 闪光灯和对焦设为自动
-                    parms.setFlashMode("auto");
-                    parms.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                    if (parms.getSupportedFlashModes() != null && parms.getSupportedFlashModes().contains("auto"))
+                        parms.setFlashMode("auto");
+                    if (parms.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
+                        parms.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 
                     // 设置摄像头 图像传感器的角度、方向
                     camera.setDisplayOrientation(90);
@@ -458,8 +463,10 @@ public class MySurfaceView extends FrameLayout implements
                     parms.setRotation(0);
 
                     // 闪光灯和对焦设为自动
-                    parms.setFlashMode("auto");
-                    parms.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                    if (parms.getSupportedFlashModes() != null && parms.getSupportedFlashModes().contains("auto"))
+                        parms.setFlashMode("auto");
+                    if (parms.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
+                        parms.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 
                     // 设置摄像头 图像传感器的角度、方向
                     camera.setDisplayOrientation(90);

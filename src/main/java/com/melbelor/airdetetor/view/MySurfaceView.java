@@ -277,10 +277,7 @@ public class MySurfaceView extends FrameLayout implements
         params.setRotation(0);
 
         // 闪光灯和对焦设为自动
-        if (params.getSupportedFlashModes() != null && params.getSupportedFlashModes().contains("auto"))
-            params.setFlashMode("auto");
-        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        setAutoModes(params);
 
         // 设置摄像头 图像传感器的角度、方向
         camera.setDisplayOrientation(90);
@@ -395,6 +392,17 @@ public class MySurfaceView extends FrameLayout implements
     }
 
     /**
+     * Sets auto flash and auto focus where the camera lists them; setParameters throws on a mode
+     * it doesn't support. getSupportedFlashModes is null for a camera with no flash.
+     */
+    private static void setAutoModes(Camera.Parameters params) {
+        if (params.getSupportedFlashModes() != null && params.getSupportedFlashModes().contains("auto"))
+            params.setFlashMode("auto");
+        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+    }
+
+    /**
      * 释放相机资源
      */
     public void releaseCamera() {
@@ -432,10 +440,7 @@ public class MySurfaceView extends FrameLayout implements
                         parms.setRotation(0);
 
                     // 闪光灯和对焦设为自动
-                    if (parms.getSupportedFlashModes() != null && parms.getSupportedFlashModes().contains("auto"))
-                        parms.setFlashMode("auto");
-                    if (parms.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
-                        parms.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                    setAutoModes(parms);
 
                     // 设置摄像头 图像传感器的角度、方向
                     camera.setDisplayOrientation(90);
@@ -463,10 +468,7 @@ public class MySurfaceView extends FrameLayout implements
                     parms.setRotation(0);
 
                     // 闪光灯和对焦设为自动
-                    if (parms.getSupportedFlashModes() != null && parms.getSupportedFlashModes().contains("auto"))
-                        parms.setFlashMode("auto");
-                    if (parms.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
-                        parms.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                    setAutoModes(parms);
 
                     // 设置摄像头 图像传感器的角度、方向
                     camera.setDisplayOrientation(90);
